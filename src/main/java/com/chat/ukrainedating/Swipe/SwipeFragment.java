@@ -1,0 +1,495 @@
+package com.chat.ukrainedating.Swipe;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.datastore.preferences.protobuf.e_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.chat.ukrainedating.R;
+import com.chat.ukrainedating.Users.UsersClass;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.skyfishjy.library.RippleBackground;
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import auth.AuthUser;
+
+import cardstack.CardStackListener;
+import cardstack.Direction;
+import cardstack.SwipeAnimationSetting;
+
+import databinding.SwipeFragmentBinding;
+
+import helpers.Timestamps;
+import helpers.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import session.SessionManager;
+
+/**
+ * Shows other public, enabled users as a card stack. A right swipe records a love, a left swipe a
+ * nope, and an up swipe a super love, each under the signed-in user's own document.
+ */
+public class SwipeFragment extends Fragment implements CardStackListener, LifecycleObserver {
+    public SwipeFragmentBinding binding;
+    public String premiumFeaturesText;
+    public AuthUser currentUser;
+    public String currentUserId;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public FirebaseFirestore firestore;
+    public CardStackLayoutManager layoutManager;
+    public int remainingCards;
+    public boolean isLoading = false;
+    public boolean isRefreshing = false;
+    public static final int ZERO = 0;
+
+    public ArrayList userIds;
+    public String pendingUid, pendingAction, pendingTitle, pendingLabel;
+
+    public SessionManager sessionManager;
+    public RequestManager glideRequests;
+    public int currentPosition;
+    public ArrayList<UsersClass> users;
+
+    @NonNull
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.swipe_fragment, container, false);
+        // id is set before each lookup, so if that view is missing, the exception below names
+        // exactly that resource.
+        int id = R.id.cardStackViewNavigationSwipe;
+        CardStackView swipeCardStackView = (CardStackView) ViewFinder.findChildViewById(root, R.id.cardStackViewNavigationSwipe);
+        if (swipeCardStackView != null) {
+            id = R.id.imageRippleSwipeUser;
+            CircleImageView imageRippleUser = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageRippleSwipeUser);
+            if (imageRippleUser != null) {
+                id = R.id.imageViewProfileViewLovesBoost;
+                CircleImageView imageViewProfileViewLovesBoost = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesBoost);
+                if (imageViewProfileViewLovesBoost != null) {
+                    id = R.id.imageViewProfileViewLovesLike;
+                    CircleImageView imageViewProfileViewLovesLike = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesLike);
+                    if (imageViewProfileViewLovesLike != null) {
+                        id = R.id.imageViewProfileViewLovesNope;
+                        CircleImageView imageViewProfileViewLovesNope = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesNope);
+                        if (imageViewProfileViewLovesNope != null) {
+                            id = R.id.imageViewProfileViewLovesSuper;
+                            CircleImageView imageViewProfileViewLovesSuper = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesSuper);
+                            if (imageViewProfileViewLovesSuper != null) {
+                                id = R.id.imageViewProfileViewLovesUndo;
+                                CircleImageView imageViewProfileViewLovesUndo = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesUndo);
+                                if (imageViewProfileViewLovesUndo != null) {
+                                    id = R.id.linearLayoutSwipeButtons;
+                                    LinearLayout linearLayoutSwipeButtons = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeButtons);
+                                    if (linearLayoutSwipeButtons != null) {
+                                        id = R.id.linearLayoutSwipeEmptyGroup;
+                                        LinearLayout linearLayoutSwipeEmptyGroup = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeEmptyGroup);
+                                        if (linearLayoutSwipeEmptyGroup != null) {
+                                            id = R.id.linearLayoutSwipeImageGroup;
+                                            LinearLayout linearLayoutSwipeImageGroup = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeImageGroup);
+                                            if (linearLayoutSwipeImageGroup != null) {
+                                                id = R.id.rippleSwipeAnimation;
+                                                RippleBackground rippleSwipeAnimation = (RippleBackground) ViewFinder.findChildViewById(root, R.id.rippleSwipeAnimation);
+                                                if (rippleSwipeAnimation != null) {
+                                                    // The binding is built only after all eleven child
+                                                    // views are found. The root is cast to DrawerLayout,
+                                                    // so the layout's root element must be a
+                                                    // DrawerLayout.
+                                                    binding = new SwipeFragmentBinding((DrawerLayout) root, swipeCardStackView, imageRippleUser, imageViewProfileViewLovesBoost, imageViewProfileViewLovesLike, imageViewProfileViewLovesNope, imageViewProfileViewLovesSuper, imageViewProfileViewLovesUndo, linearLayoutSwipeButtons, linearLayoutSwipeEmptyGroup, linearLayoutSwipeImageGroup, rippleSwipeAnimation);
+                                                    return root;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Only the presence of "RefreshSwipe" matters; its value is never read. Both lists are
+        // cleared before reloading so old cards are not mixed with new ones. The key is then
+        // removed so that later resumes do not reload again.
+        if (preferences.contains("RefreshSwipe")) {
+            isLoading = false;
+            isRefreshing = false;
+            remainingCards = 0;
+            users.clear();
+            userIds.clear();
+            loadUsers();
+            preferencesEditor.remove("RefreshSwipe");
+            preferencesEditor.apply();
+        }
+        if (glideRequests != null) {
+            glideRequests.p();
+        }
+        sessionManager.setActive(true);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        glideRequests = Glide.with(this);
+
+        sessionManager = SessionManager.getInstance();
+
+        // With nobody signed in, currentUserId stays null and loadUsers does nothing.
+        currentUser = FirebaseAuth.getInstance().f_3;
+        firestore = FirebaseFirestore.getInstance();
+        if (currentUser != null) {
+            currentUserId = currentUser.getUid();
+        }
+        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        preferencesEditor = preferences.edit();
+
+        users = new ArrayList<>();
+        userIds = new ArrayList<>();
+        // Placeholder entry so userIds is not empty before loadUsers runs. loadUsers removes it if
+        // it appears in a stored list.
+        userIds.add("demoUserWhenZero");
+
+        // The buttons stay hidden until the first successful read of the user's document calls
+        // hideEmptyState.
+        binding.linearLayoutSwipeButtons.setVisibility(View.GONE);
+
+        premiumFeaturesText = getResources().getString(R.string.billing_premium_features);
+
+        // Start the ripple animation while users are loading
+        if (!binding.rippleSwipeAnimation.q) {
+            for (RippleBackground.a_2 ripple : binding.rippleSwipeAnimation.u) {
+                ripple.setVisibility(View.VISIBLE);
+            }
+
+            binding.rippleSwipeAnimation.r.start();
+
+            binding.rippleSwipeAnimation.q = true;
+        }
+
+        layoutManager = new CardStackLayoutManager(getContext(), this);
+        binding.cardStackViewNavigationSwipe.setLayoutManager(layoutManager);
+        layoutManager.r_2.stackFrom = 1;
+        // Two cards are visible, and the card behind is drawn at 95% scale. A swipe counts past
+        // the 0.2 threshold, and cards tilt at most 30 degrees.
+        layoutManager.r_2.visibleCount = 2;
+        layoutManager.r_2.scaleInterval = 0.95f;
+        layoutManager.r_2.swipeThreshold = 0.2f;
+        layoutManager.r_2.maxDegree = 30.0f;
+        // Top is allowed as well as Left and Right, so an upward swipe goes down the super-like
+        // branch of onCardSwiped.
+        List<Direction> directionLeftAndRight = Arrays.asList(Direction.Top, Direction.Left, Direction.Right);
+        layoutManager.r_2.directions = directionLeftAndRight;
+        layoutManager.r_2.swipeableMethod = 2;
+        layoutManager.r_2.canScrollHorizontal = true;
+        layoutManager.r_2.canScrollVertical = true;
+
+        // Each button acts only when currentPosition points inside users. It sets the direction,
+        // with a 500 ms accelerating animation, before starting the swipe, so onCardSwiped handles
+        // a button press the same way as a hand swipe in that direction.
+        binding.imageViewProfileViewLovesNope.setOnClickListener(view1 -> {
+            if (users.size() > ZERO) {
+                if (currentPosition < users.size()) {
+                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Left, 500, new AccelerateInterpolator());
+                    layoutManager.r_2.swipeAnimationSetting = setting;
+
+                    binding.cardStackViewNavigationSwipe.f0();
+                }
+            }
+        });
+
+        binding.imageViewProfileViewLovesLike.setOnClickListener(view12 -> {
+            if (users.size() > ZERO) {
+                if (currentPosition < users.size()) {
+                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Right, 500, new AccelerateInterpolator());
+                    layoutManager.r_2.swipeAnimationSetting = setting;
+
+                    binding.cardStackViewNavigationSwipe.f0();
+                }
+            }
+        });
+
+        binding.imageViewProfileViewLovesSuper.setOnClickListener(view13 -> {
+            if (users.size() > ZERO) {
+                if (currentPosition < users.size()) {
+                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
+                    layoutManager.r_2.swipeAnimationSetting = setting;
+
+                    binding.cardStackViewNavigationSwipe.f0();
+                }
+            }
+        });
+
+        // onCardRewound does nothing, so currentPosition changes again only when onCardAppeared
+        // fires.
+        binding.imageViewProfileViewLovesUndo.setOnClickListener(view14 -> {
+            binding.cardStackViewNavigationSwipe.rewind();
+        });
+
+        // Boost looks up the uid of the top card and hands it to checkLikeStatus, which ends in an
+        // upward swipe.
+        binding.imageViewProfileViewLovesBoost.setOnClickListener(view15 -> {
+            if (users.size() > ZERO) {
+                if (currentPosition < users.size()) {
+                    String currentUserUid = users.get(currentPosition).getUser_uid();
+
+                    checkLikeStatus(currentUserUid);
+                }
+            }
+        });
+
+        loadUsers();
+        getViewLifecycleOwner().getLifecycle().a(this);
+    }
+
+    /**
+     * Shows the empty group in place of the cards and stops and hides the ripple.
+     */
+    public final void showEmptyState() {
+        binding.linearLayoutSwipeButtons.setVisibility(View.GONE);
+        binding.linearLayoutSwipeImageGroup.setVisibility(View.GONE);
+        binding.linearLayoutSwipeEmptyGroup.setVisibility(View.VISIBLE);
+        if (binding.rippleSwipeAnimation.q) {
+            binding.rippleSwipeAnimation.r.end();
+            binding.rippleSwipeAnimation.q = false;
+        }
+        binding.rippleSwipeAnimation.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the cards and buttons. Like showEmptyState, it stops and hides the ripple, so the
+     * loading animation ends either way.
+     */
+    public final void hideEmptyState() {
+        binding.linearLayoutSwipeButtons.setVisibility(View.VISIBLE);
+        binding.linearLayoutSwipeImageGroup.setVisibility(View.VISIBLE);
+        binding.linearLayoutSwipeEmptyGroup.setVisibility(View.GONE);
+        if (binding.rippleSwipeAnimation.q) {
+            binding.rippleSwipeAnimation.r.end();
+            binding.rippleSwipeAnimation.q = false;
+        }
+        binding.rippleSwipeAnimation.setVisibility(View.GONE);
+    }
+
+    /**
+     * Does nothing without a signed-in user. It reads the user's own document for ids to exclude,
+     * then listens for public, enabled users whose document id is not in that list.
+     */
+    public final void loadUsers() {
+        if (currentUser != null) {
+            firestore.collection("users").document(currentUserId).get().addOnSuccessListener(documentSnapshot -> {
+                        // Runs on every successful read, including when the document does not
+                        // exist.
+                        hideEmptyState();
+
+                        if (!isLoading) {
+                            remainingCards = 0;
+                            if (documentSnapshot.exists()) {
+                                if (documentSnapshot.contains("user_nopes")) {
+                                    // A field that is present but not a list gives an empty list.
+                                    userIds = (documentSnapshot.get("user_nopes") instanceof List) ? new ArrayList<>((List<String>) documentSnapshot.get("user_nopes")) : new ArrayList();
+                                    if (userIds.size() > 0) {
+                                        if (userIds.contains("demoUserWhenZero")) {
+                                            userIds.remove("demoUserWhenZero");
+                                        }
+                                    }
+                                }
+
+                                if (documentSnapshot.contains("user_loves")) {
+                                    userIds = (documentSnapshot.get("user_loves") instanceof List) ? new ArrayList<>((List<String>) documentSnapshot.get("user_loves")) : new ArrayList();
+                                    if (userIds.size() > 0) {
+                                        if (userIds.contains("demoUserWhenZero")) {
+                                            userIds.remove("demoUserWhenZero");
+                                        }
+                                    }
+                                }
+                            }
+
+                            // Appending the user's own id keeps them off their own stack. It also
+                            // means the whereNotIn list always has at least one entry.
+                            userIds.add(currentUserId);
+
+                            firestore.collection("users")
+                                    .whereEqualTo("user_account_status", "public")
+                                    .whereEqualTo("user_enabled", "yes")
+                                    .whereNotIn(FieldPath.documentId(), userIds)
+                                    .addSnapshotListener((value, error) -> {
+                                        // A null snapshot, as on an error, is skipped silently.
+                                        if (value == null) {
+                                            return;
+                                        }
+                                        for (com.google.firebase.firestore.DocumentChange documentChange : value.getDocumentChanges()) {
+                                            // Only ADDED changes are used. Modified or removed
+                                            // users stay in the list until a refresh clears it, so
+                                            // users only grows between refreshes.
+                                            if (documentChange.getType() == com.google.firebase.firestore.DocumentChange.Type.ADDED) {
+                                                UsersClass usersClass = documentChange.getDocument().toObject(UsersClass.class).withId(documentChange.getDocument().getId());
+                                                users.add(usersClass);
+                                                isLoading = false;
+                                            }
+                                        }
+                                    });
+
+                            // The adapter is given the same users list that the listener keeps
+                            // appending to.
+                            CardStackAdapter adapter = new CardStackAdapter(users);
+                            binding.cardStackViewNavigationSwipe.setAdapter(adapter);
+                            remainingCards = users.size();
+                        }
+                    }
+            );
+        }
+    }
+
+    /**
+     * Only a successful read leads anywhere. The snapshot's contents are not inspected, and any
+     * success starts an upward swipe.
+     */
+    public final void checkLikeStatus(String currentUserUid) {
+        firestore.collection("users").document(currentUserId).collection("likes")
+                .document(currentUserUid).get().addOnSuccessListener(documentSnapshot -> {
+
+                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
+                    layoutManager.r_2.swipeAnimationSetting = setting;
+
+                    binding.cardStackViewNavigationSwipe.f0();
+                });
+    }
+
+    /**
+     * Writes a love marked user_super "yes" for the card at currentPosition into the loves
+     * subcollection, keyed by that user's uid.
+     */
+    public final void superLike() {
+        String currentUserUid = users.get(currentPosition).getUser_uid();
+
+        HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
+        loves.put("user_loved", Timestamps.now());
+        loves.put("user_super", "yes");
+        // The success callback is empty, so the outcome of the write is not acted on.
+        firestore.collection("users").document(currentUserId).collection("loves").document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
+        });
+
+        SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
+        layoutManager.r_2.swipeAnimationSetting = setting;
+
+        binding.cardStackViewNavigationSwipe.f0();
+    }
+
+    @Override
+    public final void onCardAppeared(int position) {
+        // Index of the top card in users. The buttons and onCardSwiped read users at this index.
+        currentPosition = position;
+    }
+
+    @Override
+    public final void onCardSwiped(Direction direction) {
+
+        if (direction == Direction.Right) {
+
+            String currentUserUid = users.get(currentPosition).getUser_uid();
+
+            // Right swipes write the same shape as superLike, but with user_super "no".
+            HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
+            loves.put("user_loved", Timestamps.now());
+            loves.put("user_super", "no");
+
+            firestore.collection("users").document(currentUserId).collection("loves")
+                    .document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
+
+                    });
+
+        } else if (direction == Direction.Left) {
+
+            String currentUserUid = users.get(currentPosition).getUser_uid();
+
+            HashMap<String, Object> nopes = e_2.g("user_nopes", currentUserUid);
+            nopes.put("user_noped", Timestamps.now());
+
+            // No listener is attached, so the outcome of the nope write is not observed.
+            firestore.collection("users").document(currentUserId).collection("nopes")
+                    .document(currentUserUid).set(nopes);
+
+        } else if (direction == Direction.Top) {
+
+            superLike();
+
+        }
+
+        // remainingCards is decremented in onCardDisappeared, so the empty state shows once it
+        // reaches zero or below.
+        if (remainingCards <= 0) {
+            showEmptyState();
+        }
+    }
+
+    @Override
+    public final void onCardDisappeared() {
+        // No lower bound. The count can go negative, which is why the check in onCardSwiped uses
+        // <= 0.
+        remainingCards--;
+    }
+
+    @Override
+    public final void onCardRewound() {
+
+    }
+
+    @Override
+    public final void onCardCanceled() {
+
+    }
+
+    @Override
+    public final void onCardDragging() {
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the reference to the destroyed view hierarchy.
+        binding = null;
+        getLifecycle().c(this);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (glideRequests != null) {
+            glideRequests.o();
+        }
+    }
+}
