@@ -1,0 +1,16 @@
+// Stand-in for the card stack library's CardStackListener: callbacks for swipes, rewinds and shown cards.
+package cardstack;
+
+public interface CardStackListener {
+    void onCardDragging();
+
+    void onCardSwiped(Direction direction);
+
+    void onCardRewound();
+
+    void onCardCanceled();
+
+    void onCardAppeared(int position);
+
+    void onCardDisappeared();
+}

@@ -1,0 +1,18 @@
+// Stand-in for Glide's entry point: hands out a RequestManager for a fragment or a context.
+package com.bumptech.glide;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public final class Glide {
+    private Glide() {
+    }
+
+    public static RequestManager with(Fragment fragment) {
+        return new RequestManager();
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide's RequestListener: told whether an image load failed or succeeded.
+package com.bumptech.glide.request;
+
+public interface RequestListener<R> {
+    boolean onLoadFailed(Exception e, Object model);
+
+    boolean onResourceReady(R resource, Object model);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Material's FloatingActionButton: an ImageButton that can be shown.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context) {
+        super(context);
+    }
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Shows the button; the listener and the animation flag are ignored. */
+    public void h(Object listener, boolean animate) {
+        setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Firebase's FirebaseAuth: one instance holding the signed-in user (assigned by tests and the launcher).
+package com.google.firebase.auth;
+
+public final class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    /** The signed-in user, or null when nobody is signed in. */
+    public FirebaseUser f_3;
+
+    private FirebaseAuth() {
+    }
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+}

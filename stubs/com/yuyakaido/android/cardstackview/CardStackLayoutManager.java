@@ -1,0 +1,22 @@
+// Stand-in for the card stack library's CardStackLayoutManager: keeps the settings, the listener and the top position.
+package com.yuyakaido.android.cardstackview;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cardstack.CardStackListener;
+
+public class CardStackLayoutManager extends RecyclerView.LayoutManager {
+    public final CardStackSetting r_2 = new CardStackSetting();
+    final CardStackListener listener;
+    int topPosition;
+
+    public CardStackLayoutManager(Context context, CardStackListener listener) {
+        this.listener = listener;
+    }
+
+    public int getTopPosition() {
+        return topPosition;
+    }
+}
