@@ -20,26 +20,30 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.paging.PagingConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.chat.ukrainedating.Chats.ChatsCallback;
 import com.chat.ukrainedating.Chats.ChatsClickListener;
-import com.chat.ukrainedating.Chats.ChatsConsumer;
 import com.chat.ukrainedating.Chats.ChatsFailureListener;
 import com.chat.ukrainedating.Favorite.FavoriteSuccessListener;
 import com.chat.ukrainedating.Likes.LikesCallable;
+import com.chat.ukrainedating.Likes.LoadStateListener;
 import com.chat.ukrainedating.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -49,31 +53,27 @@ import java.util.Date;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import account.AuthUser;
-import adloading.AdLoadRequest;
 import ads.AdManager;
-import background.BackgroundSchedulers;
 import clicks.ClickCallback;
 import consumers.HolderConsumer;
 import databinding.PostsFragmentBinding;
 import databinding.PostsItemMainBinding;
-import disposal.DisposableBag;
-import disposing.DisposableUtils;
 import errors.ErrorConsumer;
-import firestoreoptions.FirestorePagingOptions;
 import handlers.FailureHandler;
 import listeners.LambdaCallback;
-import mainthread.MainThreadSchedulers;
-import observers.SingleCallbackObserver;
-import observers.StreamCallbackObserver;
-import pagingsupport.PageSettings;
-import single.CallableSingle;
-import single.ObserveOnSingle;
-import singlebase.BaseSingle;
-import stream.ObservableStream;
-import streamops.TransformedStream;
-import subjects.EventSubject;
-import support.ViewFinder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import transitions.ImageTransitions;
 
 /**
@@ -81,7 +81,7 @@ import transitions.ImageTransitions;
  * RecyclerView. A shimmer placeholder shows while loading, with a banner ad and an entry point for
  * writing a post. It keeps one adapter per view, rebuilt after each onDestroyView.
  */
-public class PostsFragment extends Fragment implements y_2 {
+public class PostsFragment extends Fragment implements LifecycleObserver {
 
     public PostsFragmentBinding binding;
     public CollectionReference postsCollection;
@@ -90,7 +90,7 @@ public class PostsFragment extends Fragment implements y_2 {
     public String userId;
     public static final int DEFAULT_VALUE = 0;
     public RequestManager glideManager;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean dataLoaded = false;
     public boolean adInitialized = false;
 
@@ -125,28 +125,28 @@ public class PostsFragment extends Fragment implements y_2 {
         // the first absent id instead of a later one.
         View view = inflater.inflate(R.layout.posts_fragment, container, false);
         int i = R.id.adContainerPosts;
-        FrameLayout adContainer = ViewFinder.findChildViewById(view, R.id.adContainerPosts);
+        FrameLayout adContainer = ViewBindings.findChildViewById(view, R.id.adContainerPosts);
         if (adContainer != null) {
             i = R.id.fabPostsButton;
-            FloatingActionButton fabPostsButton = ViewFinder.findChildViewById(view, R.id.fabPostsButton);
+            FloatingActionButton fabPostsButton = ViewBindings.findChildViewById(view, R.id.fabPostsButton);
             if (fabPostsButton != null) {
                 i = R.id.linearLayoutChatsShimmer;
-                LinearLayout linearLayoutChatsShimmer = ViewFinder.findChildViewById(view, R.id.linearLayoutChatsShimmer);
+                LinearLayout linearLayoutChatsShimmer = ViewBindings.findChildViewById(view, R.id.linearLayoutChatsShimmer);
                 if (linearLayoutChatsShimmer != null) {
                     i = R.id.linearLayoutPostsButton;
-                    LinearLayout linearLayoutPostsButton = ViewFinder.findChildViewById(view, R.id.linearLayoutPostsButton);
+                    LinearLayout linearLayoutPostsButton = ViewBindings.findChildViewById(view, R.id.linearLayoutPostsButton);
                     if (linearLayoutPostsButton != null) {
                         i = R.id.linearLayoutPostsEmpty;
-                        LinearLayout linearLayoutPostsEmpty = ViewFinder.findChildViewById(view, R.id.linearLayoutPostsEmpty);
+                        LinearLayout linearLayoutPostsEmpty = ViewBindings.findChildViewById(view, R.id.linearLayoutPostsEmpty);
                         if (linearLayoutPostsEmpty != null) {
                             // The layout root must be a RelativeLayout. Changing the root type in
                             // posts_fragment makes this cast throw ClassCastException.
                             RelativeLayout relativeLayout = (RelativeLayout) view;
-                            SwipeRefreshLayout postsSwipeRefreshLayout = ViewFinder.findChildViewById(view, R.id.postsSwipeRefreshLayout);
+                            SwipeRefreshLayout postsSwipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.postsSwipeRefreshLayout);
                             if (postsSwipeRefreshLayout != null) {
-                                RecyclerView recyclerViewPostsView = ViewFinder.findChildViewById(view, R.id.recyclerViewPostsView);
+                                RecyclerView recyclerViewPostsView = ViewBindings.findChildViewById(view, R.id.recyclerViewPostsView);
                                 if (recyclerViewPostsView != null) {
-                                    ShimmerFrameLayout shimmerLayoutPostsContent = ViewFinder.findChildViewById(view, R.id.shimmerLayoutPostsContent);
+                                    ShimmerFrameLayout shimmerLayoutPostsContent = ViewBindings.findChildViewById(view, R.id.shimmerLayoutPostsContent);
                                     if (shimmerLayoutPostsContent != null) {
                                         binding = new PostsFragmentBinding(relativeLayout, adContainer, fabPostsButton, linearLayoutPostsEmpty, postsSwipeRefreshLayout, recyclerViewPostsView, shimmerLayoutPostsContent);
                                         return relativeLayout;
@@ -178,7 +178,7 @@ public class PostsFragment extends Fragment implements y_2 {
         // AdManager.adView is static and shared. A banner is requested again on every resume, and
         // when it was never set up the request is only logged.
         if (AdManager.adView != null) {
-            AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             AdManager.adView.loadAd(adRequest); // Load the ad
         } else {
             Log.e("AdManager", "AdView is not initialized");
@@ -200,7 +200,7 @@ public class PostsFragment extends Fragment implements y_2 {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // userId stays null when nobody is signed in. The background load below and the per-post
         // like lookups both check for that.
-        AuthUser firebaseUser = firebaseAuth.f_3;
+        FirebaseUser firebaseUser = firebaseAuth.f_3;
         if (firebaseUser != null) {
             userId = firebaseUser.getUid();
         }
@@ -234,10 +234,10 @@ public class PostsFragment extends Fragment implements y_2 {
             // way, so a signed-out user still sees the feed.
             if (firestore != null && userId != null && !userId.isEmpty()) {
                 // Asynchronous operation using Single
-                BaseSingle single = new ObserveOnSingle<>(
-                        new CallableSingle<>(new LikesCallable(this, 3)).subscribeOn(BackgroundSchedulers.io),
-                        MainThreadSchedulers.mainThread());
-                SingleCallbackObserver observer = new SingleCallbackObserver<>(new PostsConsumer(this, 0), new ChatsConsumer(5));
+                Single single = new SingleObserveOn<>(
+                        new SingleFromCallable<>(new LikesCallable(this, 3)).subscribeOn(Schedulers.io()),
+                        AndroidSchedulers.mainThread());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PostsConsumer(this, 0), new ErrorConsumer(5));
                 single.subscribe(observer);
                 // Held in disposables so that onDestroyView disposes it and a late result cannot
                 // reach a destroyed view.
@@ -266,11 +266,11 @@ public class PostsFragment extends Fragment implements y_2 {
                 .limit(10); // Limit to 10 posts per page
 
         // Configure Firestore Paging
-        PageSettings config = new PageSettings(5, 5);
+        PagingConfig config = new PagingConfig(5, 5);
 
         // Build FirestorePagingOptions with lifecycle owner
         FirestorePagingOptions.Builder<PostsClass> optionsBuilder = new FirestorePagingOptions.Builder<>();
-        optionsBuilder.c = this;
+        optionsBuilder.setLifecycleOwner(this);
         optionsBuilder.setQuery(query, config, PostsClass.class);
         FirestorePagingOptions<PostsClass> options = optionsBuilder.build();
 
@@ -388,18 +388,19 @@ public class PostsFragment extends Fragment implements y_2 {
 
                     // Remove any previously registered listener to avoid duplication
                     if (holder.subscription != null && !holder.subscription.isDisposed()) {
-                        DisposableUtils.dispose(holder.subscription);
+                        DisposableHelper.dispose(holder.subscription);
                     }
 
                     // Subscribe the holder to the shared event stream
                     if (PostsEventBus.instance == null) {
                         PostsEventBus.instance = new PostsEventBus();
                     }
-                    EventSubject events = PostsEventBus.instance.events;
+                    PublishSubject<String> events = PostsEventBus.instance.events;
                     // The stream is derived from the shared events and this post, so each holder
                     // gets its own filtered subscription.
-                    ObservableStream postStream = new TransformedStream<>(events, new LambdaCallback(posts, 3));
-                    StreamCallbackObserver observer = new StreamCallbackObserver<>(new HolderConsumer(holder, 6), new ErrorConsumer(3));
+                    Observable<String> postStream = new ObservableFilter<>(events, new LambdaCallback(posts, 3));
+                    LambdaObserver<String> observer = new LambdaObserver<>(new HolderConsumer(holder, 6), new ErrorConsumer(3),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     postStream.subscribe(observer);
                     // Stored so the next bind of this holder can dispose it before subscribing
                     // again.
@@ -425,58 +426,58 @@ public class PostsFragment extends Fragment implements y_2 {
 
             @NonNull
             @Override
-            public final PostsHolder n(@NonNull ViewGroup parent, int viewType) {
+            public final PostsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 // Same pattern as onCreateView: i holds the id being looked up, so the exception
                 // names the first view that is missing.
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View view = inflater.inflate(R.layout.posts_item_main, parent, false);
                 int i = R.id.imageViewPostsItemPostsComment;
-                ImageView imageViewPostsItemPostsComment = ViewFinder.findChildViewById(view, R.id.imageViewPostsItemPostsComment);
+                ImageView imageViewPostsItemPostsComment = ViewBindings.findChildViewById(view, R.id.imageViewPostsItemPostsComment);
                 if (imageViewPostsItemPostsComment != null) {
                     i = R.id.imageViewPostsItemPostsImage;
-                    ImageView imageViewPostsItemPostsImage = ViewFinder.findChildViewById(view, R.id.imageViewPostsItemPostsImage);
+                    ImageView imageViewPostsItemPostsImage = ViewBindings.findChildViewById(view, R.id.imageViewPostsItemPostsImage);
                     if (imageViewPostsItemPostsImage != null) {
                         i = R.id.imageViewPostsItemPostsLikesImage;
-                        ImageView imageViewPostsItemPostsLikesImage = ViewFinder.findChildViewById(view, R.id.imageViewPostsItemPostsLikesImage);
+                        ImageView imageViewPostsItemPostsLikesImage = ViewBindings.findChildViewById(view, R.id.imageViewPostsItemPostsLikesImage);
                         if (imageViewPostsItemPostsLikesImage != null) {
                             i = R.id.imageViewPostsItemPostsShare;
-                            ImageView imageViewPostsItemPostsShare = ViewFinder.findChildViewById(view, R.id.imageViewPostsItemPostsShare);
+                            ImageView imageViewPostsItemPostsShare = ViewBindings.findChildViewById(view, R.id.imageViewPostsItemPostsShare);
                             if (imageViewPostsItemPostsShare != null) {
                                 i = R.id.imageViewPostsItemPostsThumb;
-                                CircleImageView imageViewPostsItemPostsThumb = ViewFinder.findChildViewById(view, R.id.imageViewPostsItemPostsThumb);
+                                CircleImageView imageViewPostsItemPostsThumb = ViewBindings.findChildViewById(view, R.id.imageViewPostsItemPostsThumb);
                                 if (imageViewPostsItemPostsThumb != null) {
                                     // The item root must be a LinearLayout. It is passed to the
                                     // binding twice, once as the root and once as the post layout.
                                     LinearLayout linearLayout = (LinearLayout) view;
                                     i = R.id.linearLayoutPostsShare;
-                                    LinearLayout linearLayoutPostsShare = ViewFinder.findChildViewById(view, R.id.linearLayoutPostsShare);
+                                    LinearLayout linearLayoutPostsShare = ViewBindings.findChildViewById(view, R.id.linearLayoutPostsShare);
                                     if (linearLayoutPostsShare != null) {
                                         i = R.id.relativeTimePostsItemPostsDate;
-                                        RelativeTimeTextView relativeTimePostsItemPostsDate = ViewFinder.findChildViewById(view, R.id.relativeTimePostsItemPostsDate);
+                                        RelativeTimeTextView relativeTimePostsItemPostsDate = ViewBindings.findChildViewById(view, R.id.relativeTimePostsItemPostsDate);
                                         if (relativeTimePostsItemPostsDate != null) {
                                             i = R.id.textViewPostsItemOptions;
-                                            TextView textViewPostsItemOptions = ViewFinder.findChildViewById(view, R.id.textViewPostsItemOptions);
+                                            TextView textViewPostsItemOptions = ViewBindings.findChildViewById(view, R.id.textViewPostsItemOptions);
                                             if (textViewPostsItemOptions != null) {
                                                 i = R.id.textViewPostsItemPostsComment;
-                                                TextView textViewPostsItemPostsComment = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsComment);
+                                                TextView textViewPostsItemPostsComment = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsComment);
                                                 if (textViewPostsItemPostsComment != null) {
                                                     i = R.id.textViewPostsItemPostsCountComments;
-                                                    TextView textViewPostsItemPostsCountComments = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsCountComments);
+                                                    TextView textViewPostsItemPostsCountComments = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsCountComments);
                                                     if (textViewPostsItemPostsCountComments != null) {
                                                         i = R.id.textViewPostsItemPostsCountLikes;
-                                                        TextView textViewPostsItemPostsCountLikes = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsCountLikes);
+                                                        TextView textViewPostsItemPostsCountLikes = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsCountLikes);
                                                         if (textViewPostsItemPostsCountLikes != null) {
                                                             i = R.id.textViewPostsItemPostsLikesText;
-                                                            TextView textViewPostsItemPostsLikesText = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsLikesText);
+                                                            TextView textViewPostsItemPostsLikesText = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsLikesText);
                                                             if (textViewPostsItemPostsLikesText != null) {
                                                                 i = R.id.textViewPostsItemPostsShare;
-                                                                TextView textViewPostsItemPostsShare = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsShare);
+                                                                TextView textViewPostsItemPostsShare = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsShare);
                                                                 if (textViewPostsItemPostsShare != null) {
                                                                     i = R.id.textViewPostsItemPostsTexts;
-                                                                    TextView textViewPostsItemPostsTexts = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsTexts);
+                                                                    TextView textViewPostsItemPostsTexts = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsTexts);
                                                                     if (textViewPostsItemPostsTexts != null) {
                                                                         i = R.id.textViewPostsItemPostsUser;
-                                                                        TextView textViewPostsItemPostsUser = ViewFinder.findChildViewById(view, R.id.textViewPostsItemPostsUser);
+                                                                        TextView textViewPostsItemPostsUser = ViewBindings.findChildViewById(view, R.id.textViewPostsItemPostsUser);
                                                                         if (textViewPostsItemPostsUser != null) {
                                                                             PostsItemMainBinding binding = new PostsItemMainBinding(linearLayout,
                                                                                     imageViewPostsItemPostsImage, imageViewPostsItemPostsLikesImage,
@@ -514,7 +515,7 @@ public class PostsFragment extends Fragment implements y_2 {
             }
         };
 
-        adapter.t(new ChatsCallback(this, 2));
+        adapter.t(new LoadStateListener(this, 2));
 
         // Replaces any adapter set by an earlier call, so the list always shows the latest query.
         binding.recyclerViewPostsView.setAdapter(adapter);

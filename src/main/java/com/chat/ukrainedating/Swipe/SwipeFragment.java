@@ -22,8 +22,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.ukrainedating.R;
 import com.chat.ukrainedating.Users.UsersClass;
+import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.skyfishjy.library.RippleBackground;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
@@ -31,7 +34,6 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import auth.AuthUser;
 
 import cardstack.CardStackListener;
 import cardstack.Direction;
@@ -39,8 +41,7 @@ import cardstack.SwipeAnimationSetting;
 
 import databinding.SwipeFragmentBinding;
 
-import helpers.Timestamps;
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +57,7 @@ import session.SessionManager;
 public class SwipeFragment extends Fragment implements CardStackListener, LifecycleObserver {
     public SwipeFragmentBinding binding;
     public String premiumFeaturesText;
-    public AuthUser currentUser;
+    public FirebaseUser currentUser;
     public String currentUserId;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
@@ -82,37 +83,37 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         // id is set before each lookup, so if that view is missing, the exception below names
         // exactly that resource.
         int id = R.id.cardStackViewNavigationSwipe;
-        CardStackView swipeCardStackView = (CardStackView) ViewFinder.findChildViewById(root, R.id.cardStackViewNavigationSwipe);
+        CardStackView swipeCardStackView = (CardStackView) ViewBindings.findChildViewById(root, R.id.cardStackViewNavigationSwipe);
         if (swipeCardStackView != null) {
             id = R.id.imageRippleSwipeUser;
-            CircleImageView imageRippleUser = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageRippleSwipeUser);
+            CircleImageView imageRippleUser = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageRippleSwipeUser);
             if (imageRippleUser != null) {
                 id = R.id.imageViewProfileViewLovesBoost;
-                CircleImageView imageViewProfileViewLovesBoost = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesBoost);
+                CircleImageView imageViewProfileViewLovesBoost = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesBoost);
                 if (imageViewProfileViewLovesBoost != null) {
                     id = R.id.imageViewProfileViewLovesLike;
-                    CircleImageView imageViewProfileViewLovesLike = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesLike);
+                    CircleImageView imageViewProfileViewLovesLike = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesLike);
                     if (imageViewProfileViewLovesLike != null) {
                         id = R.id.imageViewProfileViewLovesNope;
-                        CircleImageView imageViewProfileViewLovesNope = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesNope);
+                        CircleImageView imageViewProfileViewLovesNope = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesNope);
                         if (imageViewProfileViewLovesNope != null) {
                             id = R.id.imageViewProfileViewLovesSuper;
-                            CircleImageView imageViewProfileViewLovesSuper = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesSuper);
+                            CircleImageView imageViewProfileViewLovesSuper = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesSuper);
                             if (imageViewProfileViewLovesSuper != null) {
                                 id = R.id.imageViewProfileViewLovesUndo;
-                                CircleImageView imageViewProfileViewLovesUndo = (CircleImageView) ViewFinder.findChildViewById(root, R.id.imageViewProfileViewLovesUndo);
+                                CircleImageView imageViewProfileViewLovesUndo = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesUndo);
                                 if (imageViewProfileViewLovesUndo != null) {
                                     id = R.id.linearLayoutSwipeButtons;
-                                    LinearLayout linearLayoutSwipeButtons = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeButtons);
+                                    LinearLayout linearLayoutSwipeButtons = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeButtons);
                                     if (linearLayoutSwipeButtons != null) {
                                         id = R.id.linearLayoutSwipeEmptyGroup;
-                                        LinearLayout linearLayoutSwipeEmptyGroup = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeEmptyGroup);
+                                        LinearLayout linearLayoutSwipeEmptyGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeEmptyGroup);
                                         if (linearLayoutSwipeEmptyGroup != null) {
                                             id = R.id.linearLayoutSwipeImageGroup;
-                                            LinearLayout linearLayoutSwipeImageGroup = (LinearLayout) ViewFinder.findChildViewById(root, R.id.linearLayoutSwipeImageGroup);
+                                            LinearLayout linearLayoutSwipeImageGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeImageGroup);
                                             if (linearLayoutSwipeImageGroup != null) {
                                                 id = R.id.rippleSwipeAnimation;
-                                                RippleBackground rippleSwipeAnimation = (RippleBackground) ViewFinder.findChildViewById(root, R.id.rippleSwipeAnimation);
+                                                RippleBackground rippleSwipeAnimation = (RippleBackground) ViewBindings.findChildViewById(root, R.id.rippleSwipeAnimation);
                                                 if (rippleSwipeAnimation != null) {
                                                     // The binding is built only after all eleven child
                                                     // views are found. The root is cast to DrawerLayout,
@@ -328,7 +329,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
                                 }
 
                                 if (documentSnapshot.contains("user_loves")) {
-                                    userIds = (documentSnapshot.get("user_loves") instanceof List) ? new ArrayList<>((List<String>) documentSnapshot.get("user_loves")) : new ArrayList();
+                                    userIds.addAll((documentSnapshot.get("user_loves") instanceof List) ? (List<String>) documentSnapshot.get("user_loves") : new ArrayList());
                                     if (userIds.size() > 0) {
                                         if (userIds.contains("demoUserWhenZero")) {
                                             userIds.remove("demoUserWhenZero");
@@ -390,17 +391,19 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
     /**
      * Writes a love marked user_super "yes" for the card at currentPosition into the loves
-     * subcollection, keyed by that user's uid.
+     * subcollection, keyed by that user's uid, and adds the uid to the user_loves list that loadUsers
+     * leaves out.
      */
     public final void superLike() {
         String currentUserUid = users.get(currentPosition).getUser_uid();
 
         HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
-        loves.put("user_loved", Timestamps.now());
+        loves.put("user_loved", Timestamp.now());
         loves.put("user_super", "yes");
         // The success callback is empty, so the outcome of the write is not acted on.
         firestore.collection("users").document(currentUserId).collection("loves").document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
         });
+        firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(currentUserUid));
 
         SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
         layoutManager.r_2.swipeAnimationSetting = setting;
@@ -423,24 +426,26 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
             // Right swipes write the same shape as superLike, but with user_super "no".
             HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
-            loves.put("user_loved", Timestamps.now());
+            loves.put("user_loved", Timestamp.now());
             loves.put("user_super", "no");
 
             firestore.collection("users").document(currentUserId).collection("loves")
                     .document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
 
                     });
+            firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(currentUserUid));
 
         } else if (direction == Direction.Left) {
 
             String currentUserUid = users.get(currentPosition).getUser_uid();
 
             HashMap<String, Object> nopes = e_2.g("user_nopes", currentUserUid);
-            nopes.put("user_noped", Timestamps.now());
+            nopes.put("user_noped", Timestamp.now());
 
             // No listener is attached, so the outcome of the nope write is not observed.
             firestore.collection("users").document(currentUserId).collection("nopes")
                     .document(currentUserUid).set(nopes);
+            firestore.collection("users").document(currentUserId).update("user_nopes", FieldValue.arrayUnion(currentUserUid));
 
         } else if (direction == Direction.Top) {
 

@@ -163,7 +163,7 @@ class UsersAdapter extends FirestorePagingAdapter {
 
             // Handle item clicks
             itemBinding.relativeLayoutUsersItemLayout.setOnClickListener(
-                    new com.chat.ukrainedating.Posts.ItemClickListener(2, holder, model));
+                    new com.chat.ukrainedating.Posts.ProfileClickListener(2, holder, model));
         } else {
             // The other views keep their last-bound content but stay hidden inside the layout.
             itemBinding.relativeLayoutUsersItemLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ads.GoogleAdHelper;
+import ads.AdManager;
 
 import com.chat.ukrainedating.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -35,7 +35,16 @@ import com.google.firebase.firestore.Query;
 
 import databinding.UsersFragmentBinding;
 
-import handlers.SelectorHandler;
+import errors.ErrorConsumer;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,11 +72,11 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
     public Query baseQuery;
     public FirestorePagingAdapter<UsersClass, UsersViewHolder> adapter;
     /**
-     * This holds the observer registered in onViewCreated; onDestroyView calls d() on it.
+     * This holds the observer registered in onViewCreated; onDestroyView disposes it.
      */
-    public final nc.a_2 disposables = new nc.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * This flag is set once and never cleared, so setupBanner runs only for the first view this
+     * This flag is set once and never cleared, so loadBanner runs only for the first view this
      * instance creates.
      */
     public boolean adLoaded = false;
@@ -255,7 +264,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         FirebaseUser currentUser = FirebaseAuth.getInstance().f_3;
 
         if (currentUser != null) {
-            userId = currentUser.q0();
+            userId = currentUser.getUid();
         } else {
             Log.e("UsersFragment", "Current user is null");
         }
@@ -264,7 +273,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
         // Initialize the banner ad once
         if (!adLoaded) {
-            GoogleAdHelper.setupBanner(requireActivity(), binding, R.id.adContainerUsers);
+            AdManager.loadBanner(requireActivity(), binding, R.id.adContainerUsers);
             adLoaded = true;
         }
 
@@ -291,14 +300,14 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
             } else {
                 // Run the background task and keep its observer in disposables
                 UsersSource source = new UsersSource(this);
-                wc.e_2 subscribed = new wc.a_2<>(source).p(ad.a_2.a);
-                mc.g_2 mainScheduler = lc.b_2.a();
-                a1.c_2 observed = new wc.c_2<>(subscribed, mainScheduler);
+                Single subscribed = new SingleFromCallable<>(source).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Single observed = new SingleObserveOn<>(subscribed, mainScheduler);
                 callbacks.HostCallback hostCallback = new callbacks.HostCallback(this, 9);
-                SelectorHandler selectorHandler = new SelectorHandler(4);
-                tc.c_2 observer = new tc.c_2<>(hostCallback, selectorHandler);
-                observed.a(observer);
-                disposables.b(observer);
+                ErrorConsumer errorConsumer = new ErrorConsumer(4);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(hostCallback, errorConsumer);
+                observed.subscribe(observer);
+                disposables.add(observer);
             }
 
             // This runs even when the check above fails, because fetchUserProfile repeats the null
@@ -337,10 +346,10 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         }
 
         // Load Banner Ad when returning to the fragment
-        if (GoogleAdHelper.adView != null) {
+        if (AdManager.adView != null) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
-            GoogleAdHelper.adView.loadAd(adRequest);
+            AdManager.adView.loadAd(adRequest);
         } else {
             Log.e("AdManager", "AdView is not initialized");
         }
@@ -359,7 +368,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         super.onDestroyView();
 
         // Dispose RxJava disposables to avoid memory leaks
-        disposables.d();
+        disposables.dispose();
 
         if (adapter != null) {
             adapter.stopListening();
