@@ -1,4 +1,4 @@
-// Stand-in for the card stack library's CardStackListener: callbacks for swipes, rewinds and shown cards.
+// Stand-in for the card stack library's CardStackListener.
 package cardstack;
 
 public interface CardStackListener {

@@ -1,4 +1,4 @@
-// Stand-in for the card stack library's Direction: the ways a card can be swiped.
+// Stand-in for the card stack library's Direction.
 package cardstack;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's cross-fade drawable transition: a TransitionOptions that does nothing.
+// Stand-in for Glide's cross-fade transition: does nothing.
 package transitions;
 
 import android.graphics.drawable.Drawable;
@@ -6,13 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.TransitionOptions;
 
 public final class ImageTransitions {
-    private static final class NoTransition extends TransitionOptions<NoTransition, Drawable> {
-    }
-
-    private ImageTransitions() {
-    }
-
     public static TransitionOptions<?, Drawable> defaultTransition() {
-        return new NoTransition();
+        return new TransitionOptions<>();
     }
 }

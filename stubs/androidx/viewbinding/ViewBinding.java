@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ViewBinding interface.
+// Stand-in for AndroidX's ViewBinding.
 package androidx.viewbinding;
 
 import android.view.View;

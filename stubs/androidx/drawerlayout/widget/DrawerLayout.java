@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's DrawerLayout: a plain FrameLayout (no drawer behaviour).
+// Stand-in for AndroidX's DrawerLayout: a FrameLayout.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

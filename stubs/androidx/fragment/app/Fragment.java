@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment: the framework Fragment plus require* helpers and a lifecycle owner.
+// Stand-in for AndroidX's Fragment.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -13,17 +13,13 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
     public final Activity requireActivity() {
         Activity activity = getActivity();
         if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+            throw new IllegalStateException("Fragment " + this + " not attached.");
         }
         return activity;
     }
 
     public final Context requireContext() {
-        Context context = getContext();
-        if (context == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
-        }
-        return context;
+        return requireActivity();
     }
 
     @Override
@@ -31,7 +27,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
         return lifecycle;
     }
 
-    /** The view's lifecycle is not tracked apart from the fragment's, so this is the fragment itself. */
     public Fragment getViewLifecycleOwner() {
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's GridLayoutManager: marks a RecyclerView as spanCount items per row.
+// Stand-in for AndroidX's GridLayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's LinearLayoutManager: marks a RecyclerView as one item per row.
+// Stand-in for AndroidX's LinearLayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -1,35 +1,25 @@
-// Stand-in for AndroidX's RecyclerView: a ScrollView that binds every shown position into plain rows.
+// Stand-in for AndroidX's RecyclerView: a ScrollView of bound rows.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
-    private final Map<Integer, ViewHolder> holders = new LinkedHashMap<>();
-    private LayoutManager layoutManager;
-    private Adapter<?> adapter;
-    private Adapter<?> boundAdapter;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
+    private final SparseArray<ViewHolder> holders = new SparseArray<>();
+    protected LayoutManager layoutManager;
+    protected Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
-        addView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(rows);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -39,31 +29,16 @@ public class RecyclerView extends ScrollView {
         this.layoutManager = layoutManager;
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
+    public void setAdapter(Adapter adapter) {
+        adapter.attached = this;
+        refill(adapter);
     }
 
-    public void setAdapter(Adapter<?> adapter) {
-        if (this.adapter != null && this.adapter.attached == this) {
-            this.adapter.attached = null;
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.attached = this;
-        }
-        refill();
-    }
-
-    public Adapter<?> getAdapter() {
-        return adapter;
-    }
-
-    /** Scrolls so that the row holding this position is at the top. */
     public void scrollToPosition(int position) {
         ViewHolder holder = holders.get(position);
         if (holder != null) {
-            View row = holder.itemView.getParent() == rows ? holder.itemView : (View) holder.itemView.getParent();
-            scrollTo(0, row.getTop());
+            View item = holder.itemView;
+            scrollTo(0, item.getParent() == rows ? item.getTop() : ((View) item.getParent()).getTop());
         }
     }
 
@@ -71,51 +46,35 @@ public class RecyclerView extends ScrollView {
         return holders.get(position);
     }
 
-    /** Positions that get a bound row; all of them by default. */
-    protected List<Integer> positionsToShow(int itemCount) {
-        List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < itemCount; i++) {
-            positions.add(i);
-        }
-        return positions;
+    protected boolean shows(int position) {
+        return true;
     }
 
-    /** Recycles the bound holders, then creates and binds one holder per shown position. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void refill() {
-        Adapter old = boundAdapter;
-        for (ViewHolder holder : holders.values()) {
-            old.p(holder);
-            if (holder.itemView.getParent() instanceof ViewGroup parent) {
-                parent.removeView(holder.itemView);
-            }
+    private void refill(Adapter next) {
+        for (int i = 0; i < holders.size(); i++) {
+            adapter.p(holders.valueAt(i));
         }
         holders.clear();
         rows.removeAllViews();
-        boundAdapter = adapter;
-        if (adapter == null) {
-            return;
-        }
-        Adapter current = adapter;
+        adapter = next;
         int spanCount = layoutManager instanceof GridLayoutManager grid ? grid.spanCount : 1;
-        LinearLayout row = null;
-        int shown = 0;
-        for (int position : positionsToShow(current.getItemCount())) {
-            ViewHolder holder = current.onCreateViewHolder(this, current.getItemViewType(position));
-            current.onBindViewHolder(holder, position);
-            holders.put(position, holder);
+        LinearLayout row = rows;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (!shows(position)) {
+                continue;
+            }
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             if (spanCount == 1) {
                 rows.addView(holder.itemView);
             } else {
-                if (shown % spanCount == 0) {
+                if (holders.size() % spanCount == 0) {
                     row = new LinearLayout(getContext());
-                    row.setOrientation(LinearLayout.HORIZONTAL);
-                    rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT));
+                    rows.addView(row);
                 }
-                row.addView(holder.itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
-            shown++;
+            holders.put(position, holder);
         }
     }
 
@@ -128,17 +87,12 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
-        /** Called when a holder is recycled. */
         public void p(VH holder) {
         }
 
         public final void notifyDataSetChanged() {
-            if (attached != null) {
-                attached.refill();
+            if (attached != null && attached.adapter == this) {
+                attached.refill(this);
             }
         }
     }

@@ -1,13 +1,10 @@
-// Stand-in for Glide's entry point: hands out a RequestManager for a fragment or a context.
+// Stand-in for Glide's entry point.
 package com.bumptech.glide;
 
 import android.app.Fragment;
 import android.content.Context;
 
 public final class Glide {
-    private Glide() {
-    }
-
     public static RequestManager with(Fragment fragment) {
         return new RequestManager();
     }

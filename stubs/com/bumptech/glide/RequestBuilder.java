@@ -1,7 +1,6 @@
-// Stand-in for Glide's RequestBuilder: placeholder, error image, listener; decodes local files and content URIs.
+// Stand-in for Glide's RequestBuilder: decodes local files and content URIs.
 package com.bumptech.glide;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -9,11 +8,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
 
-import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
 
 public class RequestBuilder<T> {
     private final RequestManager manager;
@@ -27,44 +24,43 @@ public class RequestBuilder<T> {
         this.model = model;
     }
 
-    /** Sets the placeholder drawable shown until the load ends. */
     public RequestBuilder<T> k(int placeholderRes) {
         this.placeholderRes = placeholderRes;
         return this;
     }
 
-    /** Sets the drawable shown when the load fails. */
     public RequestBuilder<T> f(int errorRes) {
         this.errorRes = errorRes;
         return this;
     }
 
-    /** Accepted and ignored: images appear without animation here. */
     public RequestBuilder<T> transition(TransitionOptions<?, ? super T> options) {
         return this;
     }
 
-    /** Sets the listener told about the outcome. */
     public RequestBuilder<T> B(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }
 
-    /** Shows the placeholder, then loads (at once, or on resume when the manager is paused). */
     public void into(ImageView view) {
-        if (placeholderRes != 0) {
-            view.setImageResource(placeholderRes);
+        view.setImageResource(placeholderRes);
+        manager.clear(view);
+        if (manager.paused) {
+            manager.pending.put(view, () -> load(view));
         } else {
-            view.setImageDrawable(null);
+            load(view);
         }
-        manager.submit(view, () -> load(view));
     }
 
     @SuppressWarnings("unchecked")
     private void load(ImageView view) {
-        Bitmap bitmap;
-        try {
-            bitmap = decode(view);
+        BitmapDrawable drawable;
+        try (InputStream in = open(view)) {
+            drawable = new BitmapDrawable(view.getResources(), BitmapFactory.decodeStream(in));
+            if (drawable.getBitmap() == null) {
+                throw new IOException("Cannot load " + model);
+            }
         } catch (IOException | RuntimeException e) {
             if (errorRes != 0) {
                 view.setImageResource(errorRes);
@@ -74,38 +70,19 @@ public class RequestBuilder<T> {
             }
             return;
         }
-        BitmapDrawable drawable = new BitmapDrawable(view.getResources(), bitmap);
         view.setImageDrawable(drawable);
         if (listener != null) {
             listener.onResourceReady((T) drawable, model);
         }
     }
 
-    /** Reads the model's bytes (content URI, file URI or absolute path) and decodes them. */
-    private Bitmap decode(ImageView view) throws IOException {
-        if (model == null) {
-            throw new FileNotFoundException("No model to load");
+    /** Opens content://, file:// or an absolute path; null for anything else. */
+    private InputStream open(ImageView view) throws IOException {
+        Uri uri = Uri.parse(String.valueOf(model));
+        if ("content".equals(uri.getScheme())) {
+            return view.getContext().getContentResolver().openInputStream(uri);
         }
-        byte[] bytes;
-        if (model.startsWith("content://")) {
-            try (InputStream in = view.getContext().getContentResolver().openInputStream(Uri.parse(model))) {
-                if (in == null) {
-                    throw new FileNotFoundException("Cannot open " + model);
-                }
-                bytes = in.readAllBytes();
-            }
-        } else {
-            String path = model.startsWith("file://") ? Uri.parse(model).getPath() : model;
-            File file = path == null ? null : new File(path);
-            if (file == null || !file.isAbsolute() || !file.isFile()) {
-                throw new FileNotFoundException("Cannot load " + model);
-            }
-            bytes = Files.readAllBytes(file.toPath());
-        }
-        Bitmap bitmap = bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        if (bitmap == null) {
-            throw new IOException("Cannot decode " + model);
-        }
-        return bitmap;
+        String path = "file".equals(uri.getScheme()) ? uri.getPath() : model;
+        return path != null && path.startsWith("/") ? new FileInputStream(path) : null;
     }
 }

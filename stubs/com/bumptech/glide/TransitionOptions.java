@@ -1,5 +1,5 @@
-// Stand-in for Glide's TransitionOptions: an empty base type for transitions.
+// Stand-in for Glide's TransitionOptions (empty).
 package com.bumptech.glide;
 
-public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, T>, T> {
+public class TransitionOptions<CHILD, T> {
 }

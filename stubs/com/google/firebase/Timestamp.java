@@ -1,4 +1,4 @@
-// Stand-in for Firebase's Timestamp: a point in time (millisecond precision) made from a Date.
+// Stand-in for Firebase's Timestamp: a point in time, in milliseconds.
 package com.google.firebase;
 
 import java.util.Date;
@@ -7,7 +7,7 @@ public final class Timestamp implements Comparable<Timestamp> {
     private final long millis;
 
     public Timestamp(Date date) {
-        this.millis = date.getTime();
+        millis = date.getTime();
     }
 
     public static Timestamp now() {
@@ -25,16 +25,11 @@ public final class Timestamp implements Comparable<Timestamp> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Timestamp && ((Timestamp) other).millis == millis;
+        return other instanceof Timestamp that && that.millis == millis;
     }
 
     @Override
     public int hashCode() {
         return Long.hashCode(millis);
-    }
-
-    @Override
-    public String toString() {
-        return "Timestamp(" + toDate().toInstant() + ")";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the rounded-corner ImageView library widget: a plain ImageView (no rounding).
+// Stand-in for the rounded ImageView widget: a plain ImageView.
 package com.makeramen.roundedimageview;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class RoundedImageView extends ImageView {
-    public RoundedImageView(Context context) {
-        super(context);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

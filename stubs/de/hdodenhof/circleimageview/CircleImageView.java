@@ -1,4 +1,4 @@
-// Stand-in for the circular ImageView library widget: a plain ImageView (no circle clipping).
+// Stand-in for the circle ImageView widget: a plain ImageView.
 package de.hdodenhof.circleimageview;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class CircleImageView extends ImageView {
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestListener: told whether an image load failed or succeeded.
+// Stand-in for Glide's RequestListener.
 package com.bumptech.glide.request;
 
 public interface RequestListener<R> {

@@ -1,4 +1,4 @@
-// Stand-in for the relative-time TextView library widget: shows "5 minutes ago" style text once.
+// Stand-in for the relative-time TextView widget: set once, no refresh.
 package com.github.curioustechizen.ago;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class RelativeTimeTextView extends TextView {
-    public RelativeTimeTextView(Context context) {
-        super(context);
-    }
-
     public RelativeTimeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,10 +1,10 @@
-// Stand-in for Firebase's FirebaseAuth: one instance holding the signed-in user (assigned by tests and the launcher).
+// Stand-in for Firebase's FirebaseAuth: one instance holding the signed-in user.
 package com.google.firebase.auth;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    /** The signed-in user, or null when nobody is signed in. */
+    // The signed-in user or null.
     public FirebaseUser f_3;
 
     private FirebaseAuth() {

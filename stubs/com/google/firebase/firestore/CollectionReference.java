@@ -1,31 +1,21 @@
-// Stand-in for Firebase's CollectionReference: a query over one collection path that hands out its documents.
+// Stand-in for Firebase's CollectionReference: a collection's query and documents.
 package com.google.firebase.firestore;
 
-import java.security.SecureRandom;
-import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 public class CollectionReference extends Query {
-    private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    private static final Random RANDOM = new SecureRandom();
-
-    CollectionReference(FirebaseFirestore store, String path) {
-        super(store, path);
-    }
-
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
+    CollectionReference(String path) {
+        super(path, (id, data) -> true, (a, b) -> 0, Long.MAX_VALUE);
     }
 
     public DocumentReference document(String id) {
-        return new DocumentReference(store, path + "/" + id);
+        return new DocumentReference(path + "/" + id);
     }
 
-    /** A document with a new automatic id of 20 random letters and digits. */
+    /** A new document whose id is 20 random digits and small letters. */
     public DocumentReference document() {
         StringBuilder id = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        }
+        ThreadLocalRandom.current().ints(20, 0, 36).forEach(digit -> id.append(Character.forDigit(digit, 36)));
         return document(id.toString());
     }
 }

@@ -1,19 +1,17 @@
-// Stand-in for Firebase's DocumentChange: one document added to, modified in or removed from a query result.
+// Stand-in for Firebase's DocumentChange: a document added to a query result.
 package com.google.firebase.firestore;
 
 public class DocumentChange {
-    public enum Type {ADDED, MODIFIED, REMOVED}
+    public enum Type {ADDED}
 
-    private final Type type;
     private final QueryDocumentSnapshot document;
 
-    DocumentChange(Type type, QueryDocumentSnapshot document) {
-        this.type = type;
+    DocumentChange(QueryDocumentSnapshot document) {
         this.document = document;
     }
 
     public Type getType() {
-        return type;
+        return Type.ADDED;
     }
 
     public QueryDocumentSnapshot getDocument() {

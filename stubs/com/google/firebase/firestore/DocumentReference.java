@@ -1,18 +1,17 @@
-// Stand-in for Firebase's DocumentReference: reads and writes one document of the in-memory store.
+// Stand-in for Firebase's DocumentReference: reads and writes one document.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class DocumentReference {
-    private final FirebaseFirestore store;
+    private static final FirebaseFirestore STORE = FirebaseFirestore.getInstance();
+
     private final String path;
 
-    DocumentReference(FirebaseFirestore store, String path) {
-        this.store = store;
+    DocumentReference(String path) {
         this.path = path;
     }
 
@@ -21,31 +20,27 @@ public class DocumentReference {
     }
 
     public CollectionReference collection(String name) {
-        return new CollectionReference(store, path + "/" + name);
+        return new CollectionReference(path + "/" + name);
     }
 
     public Task<DocumentSnapshot> get() {
-        return Tasks.forResult(store.read(path));
+        return new Task<>(new DocumentSnapshot(getId(), STORE.read(path)), null);
     }
 
-    /** Replaces the whole document. */
     public Task<Void> set(Map<String, Object> data) {
-        return store.write(path, data, false);
+        return STORE.write(path, data, false);
     }
 
-    /** Merges the given fields into the existing document; fails when it is missing. */
     public Task<Void> update(Map<String, Object> fields) {
-        return store.write(path, fields, true);
+        return STORE.write(path, fields, true);
     }
 
     public Task<Void> update(String field, Object value) {
-        Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put(field, value);
-        return update(fields);
+        return update(Collections.singletonMap(field, value));
     }
 
     /** Removes the document; its sub-collections stay. */
     public Task<Void> delete() {
-        return store.write(path, null, false);
+        return STORE.write(path, null, false);
     }
 }

@@ -1,19 +1,17 @@
-// Stand-in for Firebase's DocumentSnapshot: a copy of one document's fields (or none), read by key or into an object.
+// Stand-in for Firebase's DocumentSnapshot: one document's fields, or none.
 package com.google.firebase.firestore;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Map;
 
 public class DocumentSnapshot {
     private final String id;
+    // As stored (never changed): only what is handed out is copied.
     private final Map<String, Object> data;
 
-    @SuppressWarnings("unchecked")
     DocumentSnapshot(String id, Map<String, Object> data) {
         this.id = id;
-        this.data = data == null ? null : (Map<String, Object>) FirebaseFirestore.copy(data);
+        this.data = data;
     }
 
     public String getId() {
@@ -26,7 +24,7 @@ public class DocumentSnapshot {
 
     @SuppressWarnings("unchecked")
     public Map<String, Object> getData() {
-        return data == null ? null : (Map<String, Object>) FirebaseFirestore.copy(data);
+        return (Map<String, Object>) FirebaseFirestore.copy(data);
     }
 
     public Object get(String field) {
@@ -34,61 +32,33 @@ public class DocumentSnapshot {
     }
 
     public String getString(String field) {
-        Object value = get(field);
-        return value instanceof String ? (String) value : null;
+        return get(field) instanceof String text ? text : null;
     }
 
     public boolean contains(String field) {
         return data != null && data.containsKey(field);
     }
 
-    /** A new T (no-arg constructor) whose declared fields, its superclasses' too, take the values of the same-named keys. */
+    /** A new T whose fields take the fitting values of same-named keys (a String also a number). */
     public <T> T toObject(Class<T> type) {
         if (data == null) {
             return null;
         }
         try {
-            Constructor<T> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            T object = constructor.newInstance();
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || !data.containsKey(field.getName())) {
-                        continue;
-                    }
-                    Object value = convert(FirebaseFirestore.copy(data.get(field.getName())), field.getType());
-                    if (value != null || !field.getType().isPrimitive()) {
-                        field.setAccessible(true);
-                        field.set(object, value);
-                    }
+            T object = type.getDeclaredConstructor().newInstance();
+            for (Field field : type.getDeclaredFields()) {
+                Object value = get(field.getName());
+                if (value instanceof Number && field.getType() == String.class) {
+                    value = String.valueOf(value);
+                }
+                if (field.getType().isInstance(value)) {
+                    field.setAccessible(true);
+                    field.set(object, value);
                 }
             }
             return object;
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Could not make a " + type.getName() + " from document " + id, e);
+            throw new IllegalStateException(e);
         }
-    }
-
-    /** value made to fit type, or null when it does not fit (then a primitive field is left alone). */
-    private static Object convert(Object value, Class<?> type) {
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (type == String.class) {
-                return String.valueOf(number);
-            }
-            if (type == int.class || type == Integer.class) {
-                return number.intValue();
-            }
-            if (type == long.class || type == Long.class) {
-                return number.longValue();
-            }
-            if (type == double.class || type == Double.class) {
-                return number.doubleValue();
-            }
-        }
-        if (type == boolean.class) {
-            type = Boolean.class;
-        }
-        return type.isInstance(value) ? value : null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's EventListener: told each new snapshot (or an error).
+// Stand-in for Firebase's EventListener: gets each snapshot.
 package com.google.firebase.firestore;
 
 public interface EventListener<T> {

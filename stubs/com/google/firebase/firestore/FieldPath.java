@@ -1,13 +1,11 @@
-// Stand-in for Firebase's FieldPath: only documentId(), the id of the document itself.
+// Stand-in for Firebase's FieldPath: only documentId().
 package com.google.firebase.firestore;
 
 public final class FieldPath {
-    private static final FieldPath DOCUMENT_ID = new FieldPath();
-
     private FieldPath() {
     }
 
     public static FieldPath documentId() {
-        return DOCUMENT_ID;
+        return new FieldPath();
     }
 }

@@ -1,29 +1,25 @@
-// Stand-in for Firebase's FieldValue: only arrayUnion, a sentinel resolved when the document is written.
+// Stand-in for Firebase's FieldValue: only arrayUnion.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class FieldValue {
-    private final List<Object> elements;
+    private final Object[] elements;
 
-    private FieldValue(List<Object> elements) {
+    private FieldValue(Object[] elements) {
         this.elements = elements;
     }
 
     public static FieldValue arrayUnion(Object... elements) {
-        return new FieldValue(new ArrayList<>(Arrays.asList(elements)));
+        return new FieldValue(elements);
     }
 
-    /** The existing list plus the elements not yet in it; a missing or non-list value gives a new list. */
+    /** The current list (if it is one) plus the elements not in it yet. */
     Object applyTo(Object current) {
-        List<Object> result = new ArrayList<>();
-        if (current instanceof List) {
-            result.addAll((List<?>) FirebaseFirestore.copy(current));
-        }
+        List<Object> result = current instanceof List<?> list ? new ArrayList<>(list) : new ArrayList<>();
         for (Object element : elements) {
-            if (result.stream().noneMatch(existing -> Query.same(existing, element))) {
+            if (!result.contains(element)) {
                 result.add(FirebaseFirestore.copy(element));
             }
         }

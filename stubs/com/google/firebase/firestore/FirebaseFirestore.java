@@ -1,21 +1,23 @@
-// Stand-in for Firebase's FirebaseFirestore: one thread-safe in-memory store of documents by path, with snapshot listeners.
+// Stand-in for Firebase's FirebaseFirestore: a thread-safe in-memory document store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 public final class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
 
-    // Document path ("users/u1") -> fields. A stored map is never changed; each write puts a new one.
-    private final Map<String, Map<String, Object>> documents = new HashMap<>();
-    private final List<Registration> registrations = new ArrayList<>();
+    // Path ("users/u1") -> fields. A stored map is never changed; a write puts a new one.
+    private final Map<String, Map<String, Object>> documents = new TreeMap<>();
+    private final List<Registration> registrations = new CopyOnWriteArrayList<>();
 
     private FirebaseFirestore() {
     }
@@ -25,149 +27,85 @@ public final class FirebaseFirestore {
     }
 
     public CollectionReference collection(String path) {
-        return new CollectionReference(this, path);
+        return new CollectionReference(path);
     }
 
-    synchronized DocumentSnapshot read(String path) {
-        return new DocumentSnapshot(path.substring(path.lastIndexOf('/') + 1), documents.get(path));
+    synchronized Map<String, Object> read(String path) {
+        return documents.get(path);
     }
 
-    synchronized List<QueryDocumentSnapshot> run(Query query) {
-        List<QueryDocumentSnapshot> result = new ArrayList<>();
-        for (Map.Entry<String, Map<String, Object>> entry : query.select(documents).entrySet()) {
-            result.add(new QueryDocumentSnapshot(entry.getKey(), entry.getValue()));
-        }
-        return result;
+    synchronized QuerySnapshot run(Query query) {
+        return new QuerySnapshot(query.select(documents), null);
     }
 
-    /**
-     * Sets (merge false), updates (merge true) or deletes (fields null) the document at path,
-     * then tells the listeners whose results changed.
-     */
+    /** Sets (merge false), updates (merge true) or deletes (fields null) a document. */
     Task<Void> write(String path, Map<String, Object> fields, boolean merge) {
-        List<Runnable> deliveries = new ArrayList<>();
-        synchronized (this) {
+        boolean done = change(() -> {
             Map<String, Object> old = documents.get(path);
             if (merge && old == null) {
-                return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update"));
+                return false;
             }
             if (fields == null) {
                 documents.remove(path);
             } else {
                 Map<String, Object> next = merge ? new LinkedHashMap<>(old) : new LinkedHashMap<>();
-                for (Map.Entry<String, Object> field : fields.entrySet()) {
-                    Object value = field.getValue();
-                    Object current = old == null ? null : old.get(field.getKey());
-                    next.put(field.getKey(), value instanceof FieldValue
-                            ? ((FieldValue) value).applyTo(current) : copy(value));
-                }
+                fields.forEach((key, value) -> next.put(key, value instanceof FieldValue union
+                        ? union.applyTo(next.get(key)) : copy(value)));
                 documents.put(path, next);
             }
-            for (Registration registration : registrations) {
-                QuerySnapshot snapshot = registration.refresh(false);
-                if (snapshot != null) {
-                    deliveries.add(() -> registration.deliver(snapshot));
-                }
-            }
-        }
-        deliveries.forEach(Runnable::run);
-        return Tasks.forResult(null);
+            return true;
+        });
+        return new Task<>(null, done ? null : new FirebaseFirestoreException("NOT_FOUND: No document to update"));
     }
 
     ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
-        Registration registration = new Registration(query, listener);
-        QuerySnapshot first;
-        synchronized (this) {
-            first = registration.refresh(true);
-            registrations.add(registration);
-        }
-        registration.deliver(first);
-        return registration;
+        Registration registration = new Registration(query, listener, new AtomicReference<>());
+        change(() -> registrations.add(registration));
+        return () -> registrations.remove(registration);
     }
 
-    /** Empties the store and drops every snapshot listener. */
+    /** Runs change under the lock, then tells (outside it) the listeners whose result changed. */
+    private boolean change(BooleanSupplier change) {
+        Map<Registration, QuerySnapshot> deliveries = new LinkedHashMap<>();
+        boolean result;
+        synchronized (this) {
+            result = change.getAsBoolean();
+            for (Registration registration : registrations) {
+                Map<String, Map<String, Object>> now = registration.query().select(documents);
+                if (!now.equals(registration.last().get())) {
+                    deliveries.put(registration, new QuerySnapshot(now, registration.last().getAndSet(now)));
+                }
+            }
+        }
+        deliveries.forEach((registration, snapshot) -> {
+            if (registrations.contains(registration)) {
+                registration.listener().onEvent(snapshot, null);
+            }
+        });
+        return result;
+    }
+
+    /** Empties the store and drops all listeners. */
     synchronized void reset() {
         documents.clear();
-        for (Registration registration : registrations) {
-            registration.removed = true;
-        }
         registrations.clear();
     }
 
-    /** Stores a document without telling any listener. */
-    @SuppressWarnings("unchecked")
-    synchronized void put(String path, Map<String, Object> fields) {
-        documents.put(path, (Map<String, Object>) copy(fields));
-    }
-
-    /** Deep copy: maps become LinkedHashMaps and lists ArrayLists; other values are shared. */
+    /** Deep copy into LinkedHashMaps and ArrayLists; other values are shared. */
     static Object copy(Object value) {
-        if (value instanceof Map) {
+        if (value instanceof Map<?, ?> source) {
             Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put(String.valueOf(entry.getKey()), copy(entry.getValue()));
-            }
+            source.forEach((key, element) -> map.put(String.valueOf(key), copy(element)));
             return map;
         }
-        if (value instanceof List) {
-            List<Object> list = new ArrayList<>();
-            for (Object element : (List<?>) value) {
-                list.add(copy(element));
-            }
-            return list;
+        if (value instanceof List<?> source) {
+            return new ArrayList<>(source.stream().map(FirebaseFirestore::copy).toList());
         }
         return value;
     }
 
-    private final class Registration implements ListenerRegistration {
-        final Query query;
-        final EventListener<QuerySnapshot> listener;
-        // Results last delivered: document id -> stored fields.
-        Map<String, Map<String, Object>> last = new LinkedHashMap<>();
-        volatile boolean removed;
-
-        Registration(Query query, EventListener<QuerySnapshot> listener) {
-            this.query = query;
-            this.listener = listener;
-        }
-
-        /** Runs the query again (under the store lock); returns the changes, or null if none and not always. */
-        QuerySnapshot refresh(boolean always) {
-            Map<String, Map<String, Object>> now = query.select(documents);
-            List<QueryDocumentSnapshot> docs = new ArrayList<>();
-            List<DocumentChange> changes = new ArrayList<>();
-            for (Map.Entry<String, Map<String, Object>> entry : now.entrySet()) {
-                QueryDocumentSnapshot doc = new QueryDocumentSnapshot(entry.getKey(), entry.getValue());
-                docs.add(doc);
-                Map<String, Object> before = last.get(entry.getKey());
-                if (before == null) {
-                    changes.add(new DocumentChange(DocumentChange.Type.ADDED, doc));
-                } else if (!before.equals(entry.getValue())) {
-                    changes.add(new DocumentChange(DocumentChange.Type.MODIFIED, doc));
-                }
-            }
-            for (Map.Entry<String, Map<String, Object>> entry : last.entrySet()) {
-                if (!now.containsKey(entry.getKey())) {
-                    changes.add(new DocumentChange(DocumentChange.Type.REMOVED,
-                            new QueryDocumentSnapshot(entry.getKey(), entry.getValue())));
-                }
-            }
-            last = now;
-            return always || !changes.isEmpty() ? new QuerySnapshot(docs, changes) : null;
-        }
-
-        void deliver(QuerySnapshot snapshot) {
-            if (!removed) {
-                listener.onEvent(snapshot, null);
-            }
-        }
-
-        @Override
-        public void remove() {
-            removed = true;
-            synchronized (FirebaseFirestore.this) {
-                registrations.remove(this);
-            }
-        }
+    // A snapshot listener and the result last delivered to it (null before the first).
+    private record Registration(Query query, EventListener<QuerySnapshot> listener,
+                                AtomicReference<Map<String, Map<String, Object>>> last) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseFirestoreException: a failed store operation.
+// Stand-in for Firebase's FirebaseFirestoreException.
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {

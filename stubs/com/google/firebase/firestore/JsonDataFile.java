@@ -1,4 +1,4 @@
-// Stand-in helper (not a Firebase class): fills the in-memory store from JSON, for the launcher and tests.
+// Stand-in helper (not a Firebase class): fills the in-memory store from a JSON data file.
 package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
@@ -12,22 +12,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Instant;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
-/**
- * Reads {"users": {"u1": {...fields}}, "posts/p1/likes": {"u2": {...}}}: collection path -> document id -> fields.
- * A value {"timestamp": "2026-12-01T10:00:00Z"} becomes a Timestamp, integral numbers Longs, others Doubles.
- */
 public final class JsonDataFile {
-    private JsonDataFile() {
-    }
-
     public static void load(File file) {
         try {
             load(Files.readString(file.toPath()));
@@ -36,57 +26,37 @@ public final class JsonDataFile {
         }
     }
 
-    /** Empties the store and drops all snapshot listeners, then stores the documents without notifying anybody. */
+    /**
+     * Empties the store and drops all listeners (so nobody is told), then stores the documents of
+     * {"users": {"u1": {fields}}, "posts/p1/likes": {...}}. {"timestamp": "2026-12-01T10:00:00Z"} is a Timestamp.
+     */
     @SuppressWarnings("unchecked")
     public static void load(String json) {
         FirebaseFirestore store = FirebaseFirestore.getInstance();
         store.reset();
         try {
-            JSONObject collections = new JSONObject(json);
-            for (Iterator<String> paths = collections.keys(); paths.hasNext(); ) {
-                String path = paths.next();
-                JSONObject documents = collections.getJSONObject(path);
-                for (Iterator<String> ids = documents.keys(); ids.hasNext(); ) {
-                    String id = ids.next();
-                    store.put(path + "/" + id, (Map<String, Object>) convert(documents.getJSONObject(id)));
-                }
-            }
+            ((Map<String, Map<String, Map<String, Object>>>) convert(new JSONObject(json))).forEach((path, documents) ->
+                    documents.forEach((id, fields) -> store.collection(path).document(id).set(fields)));
         } catch (JSONException e) {
-            throw new IllegalArgumentException("Bad data file: " + e.getMessage(), e);
+            throw new IllegalArgumentException(e);
         }
     }
 
-    private static Object convert(Object value) throws JSONException {
-        if (value == null || value == JSONObject.NULL) {
-            return null;
-        }
-        if (value instanceof JSONObject) {
-            JSONObject object = (JSONObject) value;
+    private static Object convert(Object value) {
+        if (value instanceof JSONObject object) {
             if (object.length() == 1 && object.has("timestamp")) {
-                Instant instant = Instant.from(DateTimeFormatter.ISO_OFFSET_DATE_TIME.parse(object.getString("timestamp")));
-                return new Timestamp(Date.from(instant));
+                return new Timestamp(Date.from(Instant.parse(object.optString("timestamp"))));
             }
             Map<String, Object> map = new LinkedHashMap<>();
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                map.put(key, convert(object.get(key)));
-            }
+            object.keys().forEachRemaining(key -> map.put(key, convert(object.opt(key))));
             return map;
         }
-        if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(convert(array.get(i)));
-            }
-            return list;
+        if (value instanceof JSONArray array) {
+            return IntStream.range(0, array.length()).mapToObj(i -> convert(array.opt(i))).toList();
         }
-        if (value instanceof Integer || value instanceof Long) {
-            return ((Number) value).longValue();
+        if (value instanceof Integer number) {
+            return number.longValue(); // org.json gives Integer, Long or Double
         }
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        return value;
+        return value == JSONObject.NULL ? null : value;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's QueryDocumentSnapshot: a document snapshot that came from a query.
+// Stand-in for Firebase's QueryDocumentSnapshot: a snapshot from a query.
 package com.google.firebase.firestore;
 
 import java.util.Map;

@@ -1,22 +1,27 @@
-// Stand-in for Firebase's QuerySnapshot: the documents of one query result and what changed since the last one.
+// Stand-in for Firebase's QuerySnapshot: one query result.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
-public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
-    private final List<QueryDocumentSnapshot> documents;
-    private final List<DocumentChange> changes;
+public class QuerySnapshot {
+    private final List<DocumentSnapshot> documents = new ArrayList<>();
+    private final List<DocumentChange> changes = new ArrayList<>();
 
-    QuerySnapshot(List<QueryDocumentSnapshot> documents, List<DocumentChange> changes) {
-        this.documents = Collections.unmodifiableList(documents);
-        this.changes = Collections.unmodifiableList(changes);
+    /** Changes are the documents not in before, the previous result (or null). */
+    QuerySnapshot(Map<String, Map<String, Object>> now, Map<String, ?> before) {
+        now.forEach((id, data) -> {
+            QueryDocumentSnapshot document = new QueryDocumentSnapshot(id, data);
+            documents.add(document);
+            if (before == null || !before.containsKey(id)) {
+                changes.add(new DocumentChange(document));
+            }
+        });
     }
 
     public List<DocumentSnapshot> getDocuments() {
-        return new ArrayList<>(documents);
+        return documents;
     }
 
     public List<DocumentChange> getDocumentChanges() {
@@ -25,14 +30,5 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     public int size() {
         return documents.size();
-    }
-
-    public boolean isEmpty() {
-        return documents.isEmpty();
-    }
-
-    @Override
-    public Iterator<QueryDocumentSnapshot> iterator() {
-        return documents.iterator();
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the card stack library's CardStackLayoutManager: keeps the settings, the listener and the top position.
+// Stand-in for the card stack library's layout manager.
 package com.yuyakaido.android.cardstackview;
 
 import android.content.Context;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import cardstack.CardStackListener;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
@@ -14,9 +12,5 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.listener = listener;
-    }
-
-    public int getTopPosition() {
-        return topPosition;
     }
 }

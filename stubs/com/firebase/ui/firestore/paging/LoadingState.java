@@ -1,6 +1,6 @@
-// Stand-in for FirebaseUI's paging LoadingState: the states a paging adapter's load goes through.
+// Stand-in for FirebaseUI's paging LoadingState.
 package com.firebase.ui.firestore.paging;
 
 public enum LoadingState {
-    LOADING_INITIAL, LOADED, FINISHED, ERROR
+    LOADING_INITIAL, LOADED, ERROR
 }

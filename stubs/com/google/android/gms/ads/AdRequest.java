@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder (carries nothing).
+// Stand-in for Google Mobile Ads' AdRequest (empty).
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -6,9 +6,6 @@ public class AdRequest {
     }
 
     public static class Builder {
-        public Builder() {
-        }
-
         public AdRequest build() {
             return new AdRequest(this);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnFailureListener: given the exception of a failed task.
+// Stand-in for Play services' OnFailureListener.
 package com.google.android.gms.tasks;
 
 public interface OnFailureListener {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' OnSuccessListener: given the result of a successful task.
+// Stand-in for Play services' OnSuccessListener.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {

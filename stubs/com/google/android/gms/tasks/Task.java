@@ -1,11 +1,11 @@
-// Stand-in for Play services' Task: an already completed task whose listeners run at once.
+// Stand-in for Play services' Task: a completed task; listeners run at once.
 package com.google.android.gms.tasks;
 
 public class Task<T> {
     private final T result;
     private final Exception exception;
 
-    Task(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton: an ImageButton that can be shown.
+// Stand-in for Material's FloatingActionButton: an ImageButton.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -6,15 +6,11 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
-    public FloatingActionButton(Context context) {
-        super(context);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Shows the button; the listener and the animation flag are ignored. */
+    /** Shows the button (no animation). */
     public void h(Object listener, boolean animate) {
         setVisibility(VISIBLE);
     }

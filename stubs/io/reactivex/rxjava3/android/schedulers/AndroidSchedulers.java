@@ -1,4 +1,4 @@
-// Stand-in for RxAndroid's AndroidSchedulers: a Scheduler that runs work on the main Looper.
+// Stand-in for RxAndroid's AndroidSchedulers.
 package io.reactivex.rxjava3.android.schedulers;
 
 import android.os.Handler;
@@ -8,11 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class AndroidSchedulers {
-    private static final Scheduler MAIN_THREAD =
-            Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command));
-
-    private AndroidSchedulers() {
-    }
+    private static final Scheduler MAIN_THREAD = Schedulers.from(new Handler(Looper.getMainLooper())::post);
 
     public static Scheduler mainThread() {
         return MAIN_THREAD;
