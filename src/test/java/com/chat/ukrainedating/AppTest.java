@@ -1,0 +1,101 @@
+package com.chat.ukrainedating;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.JsonDataFile;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app from MainActivity on the example data, signed in as u1 (Taras, who wants women in Lviv). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void loadExampleData() {
+        JsonDataFile.load(new File("stubs/example-data.json"));
+        FirebaseAuth.getInstance().f_3 = new FirebaseUser("u1");
+    }
+
+    /** Starts MainActivity once, presses a tab button and returns the fragment it shows. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T open(int tab) {
+        if (activity == null) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+        }
+        activity.findViewById(tab).performClick();
+        idle();
+        return (T) activity.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger moving from (0, 0) by (dx, dy) over the view. */
+    protected static void drag(View view, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            float part = i / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, actions[i], x + dx * part, y + dy * part, 0));
+        }
+    }
+
+    protected static DocumentReference ref(String path) {
+        String[] parts = path.split("/");
+        DocumentReference document = FirebaseFirestore.getInstance().collection(parts[0]).document(parts[1]);
+        for (int i = 2; i < parts.length; i += 2) {
+            document = document.collection(parts[i]).document(parts[i + 1]);
+        }
+        return document;
+    }
+
+    protected static Map<String, Object> data(String path) {
+        return ref(path).get().getResult().getData();
+    }
+
+    /** Sets fields of a document (a new one when merge is false), as key, value, key, value... */
+    protected static void write(String path, boolean merge, Object... fields) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            map.put((String) fields[i], fields[i + 1]);
+        }
+        if (merge) {
+            ref(path).update(map);
+        } else {
+            ref(path).set(map);
+        }
+    }
+
+    /** Waits for the background session task to mark u1 online. */
+    protected static Object awaitOnline() throws InterruptedException {
+        for (int i = 0; i < 200 && !"online".equals(data("users/u1").get("user_status")); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return data("users/u1").get("user_status");
+    }
+}
