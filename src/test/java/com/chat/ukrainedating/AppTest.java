@@ -90,7 +90,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the background session task to mark u1 online. */
+    /** Lets the Users tab's session task mark u1 online, then sets u1 offline again. */
+    protected void afterUsersSession() throws InterruptedException {
+        open(R.id.buttonUsers);
+        awaitOnline();
+        write("users/u1", true, "user_status", "offline");
+    }
+
+    /** Waits for a background session task to mark u1 online. */
     protected static Object awaitOnline() throws InterruptedException {
         for (int i = 0; i < 200 && !"online".equals(data("users/u1").get("user_status")); i++) {
             Thread.sleep(10);

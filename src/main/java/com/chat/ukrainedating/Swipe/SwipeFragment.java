@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -34,14 +35,11 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-
 import cardstack.CardStackListener;
 import cardstack.Direction;
 import cardstack.SwipeAnimationSetting;
 
 import databinding.SwipeFragmentBinding;
-
-import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -176,9 +176,7 @@ public class PostsFragmentTest extends AppTest {
 
     @Test
     public void bannerReloadsOnResumeAndTheSessionIsMarkedOnline() throws Exception {
-        open(R.id.buttonUsers);
-        awaitOnline();
-        write("users/u1", true, "user_status", "offline");
+        afterUsersSession();
         PostsFragment fragment = open(R.id.buttonPosts);
         assertEquals(AdManager.adView, fragment.binding.adContainerPosts.getChildAt(0));
         int loads = ShadowLog.getLogsForTag("AdView").size();

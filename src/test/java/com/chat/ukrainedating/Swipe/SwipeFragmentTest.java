@@ -77,9 +77,7 @@ public class SwipeFragmentTest extends AppTest {
 
     @Test
     public void resumeMarksTheSessionAndTheRefreshFlagReloadsWithoutSwipedUsers() throws Exception {
-        open(R.id.buttonUsers);
-        awaitOnline();
-        write("users/u1", true, "user_status", "offline");
+        afterUsersSession();
         SwipeFragment fragment = open(R.id.buttonSwipe);
         assertEquals("online", data("users/u1").get("user_status"));
         fragment.binding.imageViewProfileViewLovesNope.performClick();
