@@ -143,7 +143,10 @@ public class PostsFragmentTest extends AppTest {
 
     @Test
     public void postButtonRoundTripAddsThePostAtTheTop() {
+        write("posts/p0", false, "post_uid", "p0", "post_user", "u2", "post_texts", "Old", "post_date", new Timestamp(new Date(0)));
         PostsFragment fragment = open(R.id.buttonPosts);
+        fragment.binding.recyclerViewPostsView.scrollTo(0, 100);
+        assertEquals(100, fragment.binding.recyclerViewPostsView.getScrollY());
         fragment.binding.fabPostsButton.performClick();
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, sent.requestCode);
@@ -156,7 +159,7 @@ public class PostsFragmentTest extends AppTest {
         assertTrue(submit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
         shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(submit).getResultIntent());
-        assertEquals(4, fragment.adapter.getItemCount());
+        assertEquals(5, fragment.adapter.getItemCount());
         PostsClass added = fragment.adapter.getItem(0);
         assertEquals("Hello from Lviv", added.getPostTexts());
         assertEquals("u1", added.getPostUser());
