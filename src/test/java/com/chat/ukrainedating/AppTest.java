@@ -17,12 +17,15 @@ import com.google.firebase.firestore.JsonDataFile;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Runs the app from MainActivity on the example data, signed in as u1 (Taras, who wants women in Lviv). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,10 +102,29 @@ public abstract class AppTest {
 
     /** Waits for a background session task to mark u1 online. */
     protected static Object awaitOnline() throws InterruptedException {
-        for (int i = 0; i < 200 && !"online".equals(data("users/u1").get("user_status")); i++) {
+        await(() -> "online".equals(data("users/u1").get("user_status")));
+        return data("users/u1").get("user_status");
+    }
+
+    /** Waits until the screen logging under tag has had count results of its session task; returns how many. */
+    protected static long sessionResults(String tag, int count) throws InterruptedException {
+        Supplier<Long> results = () -> ShadowLog.getLogsForTag(tag).stream()
+                .filter(log -> log.msg.equals("Session marked active")).count();
+        await(() -> results.get() >= count);
+        return results.get();
+    }
+
+    /** Destroys the fragment's view and builds a new one, as a return from the back stack does. */
+    protected void recreateView(Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
-        return data("users/u1").get("user_status");
     }
 }

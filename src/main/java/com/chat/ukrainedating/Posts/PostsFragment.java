@@ -65,7 +65,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
@@ -388,7 +387,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
 
                     // Remove any previously registered listener to avoid duplication
                     if (holder.subscription != null && !holder.subscription.isDisposed()) {
-                        DisposableHelper.dispose(holder.subscription);
+                        disposables.remove(holder.subscription);
                     }
 
                     // Subscribe the holder to the shared event stream
@@ -403,8 +402,9 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
                             Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     postStream.subscribe(observer);
                     // Stored so the next bind of this holder can dispose it before subscribing
-                    // again.
+                    // again, and held in disposables so that onDestroyView disposes it.
                     holder.subscription = observer;
+                    disposables.add(observer);
 
                     // One listener instance is shared by the avatar, the name and the date, so all
                     // three open the same profile.
@@ -536,7 +536,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         super.onDestroyView();
 
         // Dispose RxJava disposables
-        disposables.dispose();
+        disposables.clear();
 
         if (adapter != null) {
             adapter.stopListening();

@@ -368,7 +368,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         super.onDestroyView();
 
         // Dispose RxJava disposables to avoid memory leaks
-        disposables.dispose();
+        disposables.clear();
 
         if (adapter != null) {
             adapter.stopListening();

@@ -23,6 +23,8 @@ import com.google.firebase.Timestamp;
 
 import databinding.PostsItemMainBinding;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.io.File;
 import java.util.Date;
 
@@ -178,7 +180,7 @@ public class PostsFragmentTest extends AppTest {
     }
 
     @Test
-    public void bannerReloadsOnResumeAndTheSessionIsMarkedOnline() throws Exception {
+    public void bannerReloadsOnResumeAndTheSessionIsMarkedOnlineAgainForARecreatedView() throws Exception {
         afterUsersSession();
         PostsFragment fragment = open(R.id.buttonPosts);
         assertEquals(AdManager.adView, fragment.binding.adContainerPosts.getChildAt(0));
@@ -186,5 +188,10 @@ public class PostsFragmentTest extends AppTest {
         controller.pause().resume();
         assertEquals(loads + 1, ShadowLog.getLogsForTag("AdView").size());
         assertEquals("online", awaitOnline());
+        assertEquals(1, sessionResults("PostsFragment", 1));
+        Disposable oldRow = row(fragment, 0).subscription;
+        recreateView(fragment);
+        assertTrue(oldRow.isDisposed());
+        assertEquals(2, sessionResults("PostsFragment", 2));
     }
 }

@@ -142,12 +142,14 @@ public class UsersFragmentTest extends AppTest {
     }
 
     @Test
-    public void bannerIsSetUpOnceAndReloadedOnResumeWhileTheSessionIsMarkedOnline() throws Exception {
+    public void bannerIsReloadedOnResumeAndARecreatedViewKeepsItsSessionTask() throws Exception {
         UsersFragment fragment = open(R.id.buttonUsers);
         assertEquals(AdManager.adView, fragment.binding.adContainerUsers.getChildAt(0));
         int loads = ShadowLog.getLogsForTag("AdView").size();
         controller.pause().resume();
         assertEquals(loads + 1, ShadowLog.getLogsForTag("AdView").size());
         assertEquals("online", awaitOnline());
+        recreateView(fragment);
+        assertEquals(1, fragment.disposables.size());
     }
 }
