@@ -35,8 +35,11 @@ public class Query {
                 || value instanceof Number && compareValues(data.get(field), value) == 0));
     }
 
-    /** path is documentId(), the only FieldPath. The values are copied, as Firestore does. */
+    /** path is documentId(), the only FieldPath. The values, 10 at most, are copied, as Firestore does. */
     public Query whereNotIn(FieldPath path, List<? extends Object> values) {
+        if (values.size() > 10) {
+            throw new IllegalArgumentException("A not-in filter takes at most 10 values");
+        }
         List<Object> excluded = List.copyOf(values);
         return where((id, data) -> !excluded.contains(id));
     }

@@ -46,7 +46,12 @@ public class CardStackView extends RecyclerView {
 
     private void swipe(Direction direction) {
         CardStackLayoutManager manager = manager();
-        if (swiping || !hasCard()) {
+        if (swiping) {
+            // A swipe asked for while one ends starts after it, as the next animation.
+            post(() -> swipe(direction));
+            return;
+        }
+        if (!hasCard()) {
             return;
         }
         swiping = true;

@@ -29,6 +29,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.skyfishjy.library.RippleBackground;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
@@ -73,6 +74,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
     public RequestManager glideRequests;
     public int currentPosition;
     public ArrayList<UsersClass> users;
+    public ListenerRegistration usersListener;
 
     @NonNull
     @Override
@@ -309,8 +311,11 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
     public final void loadUsers() {
         if (currentUser != null) {
             firestore.collection("users").document(currentUserId).get().addOnSuccessListener(documentSnapshot -> {
-                        // Runs on every successful read, including when the document does not
-                        // exist.
+                        if (binding == null) {
+                            return;
+                        }
+                        // Runs on every successful read while the view exists, including when the
+                        // document does not exist.
                         hideEmptyState();
 
                         if (!isLoading) {
@@ -340,10 +345,14 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
                             // means the whereNotIn list always has at least one entry.
                             userIds.add(currentUserId);
 
-                            firestore.collection("users")
+                            if (usersListener != null) {
+                                usersListener.remove();
+                            }
+                            // A not-in filter takes 10 ids at most; the listener leaves out the rest.
+                            usersListener = firestore.collection("users")
                                     .whereEqualTo("user_account_status", "public")
                                     .whereEqualTo("user_enabled", "yes")
-                                    .whereNotIn(FieldPath.documentId(), userIds)
+                                    .whereNotIn(FieldPath.documentId(), userIds.subList(0, Math.min(userIds.size(), 10)))
                                     .addSnapshotListener((value, error) -> {
                                         // A null snapshot, as on an error, is skipped silently.
                                         if (value == null) {
@@ -353,9 +362,11 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
                                             // Only ADDED changes are used. Modified or removed
                                             // users stay in the list until a refresh clears it, so
                                             // users only grows between refreshes.
-                                            if (documentChange.getType() == com.google.firebase.firestore.DocumentChange.Type.ADDED) {
+                                            if (documentChange.getType() == com.google.firebase.firestore.DocumentChange.Type.ADDED
+                                                    && !userIds.contains(documentChange.getDocument().getId())) {
                                                 UsersClass usersClass = documentChange.getDocument().toObject(UsersClass.class).withId(documentChange.getDocument().getId());
                                                 users.add(usersClass);
+                                                remainingCards++;
                                                 isLoading = false;
                                             }
                                         }
@@ -379,7 +390,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
     public final void checkLikeStatus(String currentUserUid) {
         firestore.collection("users").document(currentUserId).collection("likes")
                 .document(currentUserUid).get().addOnSuccessListener(documentSnapshot -> {
-
+                    if (binding == null) {
+                        return;
+                    }
                     SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
                     layoutManager.r_2.swipeAnimationSetting = setting;
 
@@ -402,11 +415,6 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         firestore.collection("users").document(currentUserId).collection("loves").document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
         });
         firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(currentUserUid));
-
-        SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
-        layoutManager.r_2.swipeAnimationSetting = setting;
-
-        binding.cardStackViewNavigationSwipe.f0();
     }
 
     @Override
@@ -485,7 +493,10 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         super.onDestroyView();
         // Drops the reference to the destroyed view hierarchy.
         binding = null;
-        getLifecycle().c(this);
+        if (usersListener != null) {
+            usersListener.remove();
+        }
+        getViewLifecycleOwner().getLifecycle().c(this);
     }
 
     @Override

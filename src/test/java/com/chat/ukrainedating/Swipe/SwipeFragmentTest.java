@@ -31,7 +31,7 @@ public class SwipeFragmentTest extends AppTest {
 
     @Test
     public void stackLeavesOutMyselfPrivateNopedAndLovedUsersThenShowsTheButtons() {
-        write("users/u1", true, "user_loves", List.of("u3"));
+        write("users/u1", true, "user_nopes", List.of("u5", "a", "b", "c", "d", "e", "f", "g", "h", "i"), "user_loves", List.of("u3"));
         SwipeFragment fragment = open(R.id.buttonSwipe);
         assertEquals(List.of("u2", "u4"), stack(fragment));
         assertEquals("Olena Kovalenko", topCardName(fragment));
@@ -70,13 +70,16 @@ public class SwipeFragmentTest extends AppTest {
     }
 
     @Test
-    public void boostSuperLovesTheTopCard() {
-        ((SwipeFragment) open(R.id.buttonSwipe)).binding.imageViewProfileViewLovesBoost.performClick();
+    public void boostSuperLovesTheTopCardOnly() {
+        SwipeFragment fragment = open(R.id.buttonSwipe);
+        fragment.binding.imageViewProfileViewLovesBoost.performClick();
+        idle();
         assertEquals("yes", data("users/u1/loves/u2").get("user_super"));
+        assertEquals("Iryna Bondar", topCardName(fragment));
     }
 
     @Test
-    public void resumeMarksTheSessionAndTheRefreshFlagReloadsWithoutSwipedUsers() throws Exception {
+    public void resumeMarksTheSessionAndTheRefreshFlagReloadsWithoutSwipedUsersAndNewUsersComeOnce() throws Exception {
         afterUsersSession();
         SwipeFragment fragment = open(R.id.buttonSwipe);
         assertEquals("online", data("users/u1").get("user_status"));
@@ -85,6 +88,8 @@ public class SwipeFragmentTest extends AppTest {
         controller.pause().resume();
         assertEquals(List.of("u3", "u4"), stack(fragment));
         assertEquals("Iryna Bondar", topCardName(fragment));
+        write("users/u7", false, "user_account_status", "public", "user_enabled", "yes");
+        assertEquals(List.of("u3", "u4", "u7"), stack(fragment));
     }
 
     @Test
