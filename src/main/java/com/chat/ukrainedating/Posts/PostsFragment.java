@@ -221,7 +221,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
 
         binding.fabPostsButton.setOnClickListener(new ClickCallback(this, 4));
 
-        // Set up the banner ad once
+        // Set up the banner ad once per view
         if (!adInitialized) {
             AdManager.loadBanner(requireActivity(), binding, R.id.adContainerPosts);
             adInitialized = true;
@@ -544,6 +544,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         // This lets the next onViewCreated build a fresh adapter for the new view instead of
         // keeping one tied to the old binding.
         dataLoaded = false; // Reset dataLoaded flag
+        adInitialized = false;
         binding = null; // Avoid memory leaks
     }
 

@@ -116,7 +116,7 @@ class UsersAdapter extends FirestorePagingAdapter {
             String fullName = model.getUser_name();
             // The first whitespace-separated word is used, so "Anna Maria" shows "Anna"; a null or
             // blank name shows "N/A".
-            String firstName = (fullName != null && !fullName.trim().isEmpty()) ? fullName.split("\\s+")[0] : "N/A";
+            String firstName = (fullName != null && !fullName.trim().isEmpty()) ? fullName.trim().split("\\s+")[0] : "N/A";
             itemBinding.textViewUsersItemUsersName.setText(firstName);
 
             // Handle Location Visibility

@@ -76,8 +76,8 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * This flag is set once and never cleared, so loadBanner runs only for the first view this
-     * instance creates.
+     * This flag is set once per view and cleared in onDestroyView, so loadBanner runs for each view
+     * this instance creates.
      */
     public boolean adLoaded = false;
 
@@ -243,9 +243,11 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
                     adapter.t(new com.chat.ukrainedating.Likes.LoadStateListener(this, 1));
 
-                    // This runs when the read completes, so the view must still exist; binding is
-                    // null after onDestroyView.
-                    binding.recyclerViewUsersView.setAdapter(adapter);
+                    // This runs when the read completes; binding is null after onDestroyView, and
+                    // the recreated view fetches again.
+                    if (binding != null) {
+                        binding.recyclerViewUsersView.setAdapter(adapter);
+                    }
 
                 } else {
                     Log.e("UsersFragment", "User document does not exist");
@@ -271,7 +273,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
         glideManager = com.bumptech.glide.Glide.with(this);
 
-        // Initialize the banner ad once
+        // Initialize the banner ad once per view
         if (!adLoaded) {
             AdManager.loadBanner(requireActivity(), binding, R.id.adContainerUsers);
             adLoaded = true;
@@ -376,6 +378,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
         // Reset data flags
         usersLoaded = false;
+        adLoaded = false;
 
         // Release binding to avoid memory leaks
         binding = null;
