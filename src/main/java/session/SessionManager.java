@@ -26,7 +26,7 @@ public final class SessionManager {
      * nothing is written.
      */
     public void setActive(boolean active) {
-        FirebaseUser user = FirebaseAuth.getInstance().f_3;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (!active || user == null) {
             return;
         }

@@ -5,12 +5,16 @@ public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     // The signed-in user or null.
-    public FirebaseUser f_3;
+    public FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 }

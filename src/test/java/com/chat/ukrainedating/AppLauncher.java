@@ -34,7 +34,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         JsonDataFile.load(new File(System.getProperty("data", "stubs/example-data.json")));
         String user = System.getProperty("user", "u1");
-        FirebaseAuth.getInstance().f_3 = user.isEmpty() ? null : new FirebaseUser(user);
+        FirebaseAuth.getInstance().currentUser = user.isEmpty() ? null : new FirebaseUser(user);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.buttonUsers, R.id.buttonPosts, R.id.buttonSwipe};
         for (int tab : tabs) {

@@ -36,7 +36,7 @@ public abstract class AppTest {
     @Before
     public void loadExampleData() {
         JsonDataFile.load(new File("stubs/example-data.json"));
-        FirebaseAuth.getInstance().f_3 = new FirebaseUser("u1");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("u1");
     }
 
     /** Starts MainActivity once, presses a tab button and returns the fragment it shows. */

@@ -55,7 +55,7 @@ public class CommentsActivity extends Activity {
             Toast.makeText(this, R.string.comments_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        FirebaseUser user = FirebaseAuth.getInstance().f_3;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Map<String, Object> data = new HashMap<>();
         data.put("comment_user", user != null ? user.getUid() : null);
         data.put("comment_texts", texts);

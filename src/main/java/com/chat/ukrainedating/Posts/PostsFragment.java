@@ -199,7 +199,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // userId stays null when nobody is signed in. The background load below and the per-post
         // like lookups both check for that.
-        FirebaseUser firebaseUser = firebaseAuth.f_3;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if (firebaseUser != null) {
             userId = firebaseUser.getUid();
         }

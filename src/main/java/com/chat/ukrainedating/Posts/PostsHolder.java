@@ -26,7 +26,7 @@ public class PostsHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.glide = glide;
-        FirebaseUser user = FirebaseAuth.getInstance().f_3;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         currentUserId = user != null ? user.getUid() : null;
     }
 

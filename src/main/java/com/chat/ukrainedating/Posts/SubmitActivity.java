@@ -34,7 +34,7 @@ public class SubmitActivity extends Activity {
             Toast.makeText(this, R.string.posts_text_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        FirebaseUser user = FirebaseAuth.getInstance().f_3;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         DocumentReference post = FirebaseFirestore.getInstance().collection("posts").document();
         Map<String, Object> data = new HashMap<>();
         data.put("post_uid", post.getId());

@@ -169,7 +169,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         sessionManager = SessionManager.getInstance();
 
         // With nobody signed in, currentUserId stays null and loadUsers does nothing.
-        currentUser = FirebaseAuth.getInstance().f_3;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         firestore = FirebaseFirestore.getInstance();
         if (currentUser != null) {
             currentUserId = currentUser.getUid();

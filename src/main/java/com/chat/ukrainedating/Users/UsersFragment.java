@@ -263,7 +263,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         super.onViewCreated(view, savedInstanceState);
 
         firestore = FirebaseFirestore.getInstance();
-        FirebaseUser currentUser = FirebaseAuth.getInstance().f_3;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         if (currentUser != null) {
             userId = currentUser.getUid();

@@ -94,7 +94,7 @@ public class SwipeFragmentTest extends AppTest {
 
     @Test
     public void signedOutKeepsTheRippleAndLoadsNothing() {
-        FirebaseAuth.getInstance().f_3 = null;
+        FirebaseAuth.getInstance().currentUser = null;
         SwipeFragment fragment = open(R.id.buttonSwipe);
         assertTrue(fragment.users.isEmpty());
         assertTrue(fragment.binding.rippleSwipeAnimation.q);

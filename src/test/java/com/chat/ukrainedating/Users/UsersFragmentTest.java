@@ -135,7 +135,7 @@ public class UsersFragmentTest extends AppTest {
 
     @Test
     public void signedOutOnlyLogs() {
-        FirebaseAuth.getInstance().f_3 = null;
+        FirebaseAuth.getInstance().currentUser = null;
         UsersFragment fragment = open(R.id.buttonUsers);
         assertNull(fragment.adapter);
         assertTrue(ShadowLog.getLogsForTag("UsersFragment").stream().anyMatch(log -> log.msg.equals("Current user is null")));
