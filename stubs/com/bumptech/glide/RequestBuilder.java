@@ -24,12 +24,12 @@ public class RequestBuilder<T> {
         this.model = model;
     }
 
-    public RequestBuilder<T> k(int placeholderRes) {
+    public RequestBuilder<T> placeholder(int placeholderRes) {
         this.placeholderRes = placeholderRes;
         return this;
     }
 
-    public RequestBuilder<T> f(int errorRes) {
+    public RequestBuilder<T> error(int errorRes) {
         this.errorRes = errorRes;
         return this;
     }
@@ -38,7 +38,7 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    public RequestBuilder<T> B(RequestListener<T> listener) {
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }

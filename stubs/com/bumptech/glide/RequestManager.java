@@ -20,11 +20,11 @@ public class RequestManager {
         pending.remove(view);
     }
 
-    public void o() {
+    public void pauseRequests() {
         paused = true;
     }
 
-    public void p() {
+    public void resumeRequests() {
         paused = false;
         var waiting = new ArrayList<>(pending.values());
         pending.clear();

@@ -30,6 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chat.ukrainedating.Chats.ChatsClickListener;
 import com.chat.ukrainedating.Chats.ChatsFailureListener;
 import com.chat.ukrainedating.Favorite.FavoriteSuccessListener;
@@ -73,7 +74,6 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import transitions.ImageTransitions;
 
 /**
  * Feed screen that lists documents from the "posts" collection, newest first, in a paged
@@ -172,7 +172,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         super.onResume();
         // Notify the Glide request manager on resume
         if (glideManager != null) {
-            glideManager.p();
+            glideManager.resumeRequests();
         }
         // AdManager.adView is static and shared. A banner is requested again on every resume, and
         // when it was never set up the request is only logged.
@@ -303,13 +303,13 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
 
                         RequestBuilder<Drawable> glideRequest = holder.glide
                                 .load(pathImage)
-                                .k(R.drawable.premium_shadow)
-                                .f(R.drawable.premium_shadow)
-                                .transition(ImageTransitions.defaultTransition());
+                                .placeholder(R.drawable.premium_shadow)
+                                .error(R.drawable.premium_shadow)
+                                .transition(DrawableTransitionOptions.withCrossFade());
 
                         // The request is tied to holder.glide, and p() clears it when the row is
                         // recycled, so a slow load cannot land in a reused row.
-                        glideRequest.B(new PostImageListener(holder)).into(holder.binding.imageViewPostsItemPostsImage);
+                        glideRequest.listener(new PostImageListener(holder)).into(holder.binding.imageViewPostsItemPostsImage);
                     } else {
                         holder.binding.imageViewPostsItemPostsImage.setVisibility(View.GONE);
                     }
@@ -565,7 +565,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         super.onPause();
         // Notify the Glide request manager on pause
         if (glideManager != null) {
-            glideManager.o();
+            glideManager.pauseRequests();
         }
     }
 

@@ -44,7 +44,7 @@ public class PostsHolder extends RecyclerView.ViewHolder {
     public void setUserThumbnail(String thumb) {
         glide.clear(binding.imageViewPostsItemPostsThumb);
         if (thumb != null && !"image".equals(thumb)) {
-            glide.load(thumb).f(R.drawable.profile_image).into(binding.imageViewPostsItemPostsThumb);
+            glide.load(thumb).error(R.drawable.profile_image).into(binding.imageViewPostsItemPostsThumb);
         } else {
             binding.imageViewPostsItemPostsThumb.setImageResource(R.drawable.profile_image);
         }

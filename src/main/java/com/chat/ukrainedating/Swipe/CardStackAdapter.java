@@ -37,8 +37,8 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.Card
         holder.name.setText(user.getUser_name());
         holder.age.setText(user.getUser_birthage());
         holder.city.setText(user.getUser_city());
-        Glide.with(holder.itemView.getContext()).load(user.getUser_image()).k(R.drawable.profile_image)
-                .f(R.drawable.profile_image).into(holder.image);
+        Glide.with(holder.itemView.getContext()).load(user.getUser_image()).placeholder(R.drawable.profile_image)
+                .error(R.drawable.profile_image).into(holder.image);
     }
 
     @Override

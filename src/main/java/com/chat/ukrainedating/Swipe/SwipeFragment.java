@@ -155,7 +155,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
             preferencesEditor.apply();
         }
         if (glideRequests != null) {
-            glideRequests.p();
+            glideRequests.resumeRequests();
         }
         sessionManager.setActive(true);
     }
@@ -503,7 +503,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
     public final void onPause() {
         super.onPause();
         if (glideRequests != null) {
-            glideRequests.o();
+            glideRequests.pauseRequests();
         }
     }
 }

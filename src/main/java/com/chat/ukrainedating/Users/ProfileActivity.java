@@ -25,7 +25,7 @@ public class ProfileActivity extends Activity {
             ((TextView) findViewById(R.id.textViewProfileCity)).setText(user.getString("user_city"));
             ((TextView) findViewById(R.id.textViewProfileGender)).setText(user.getString("user_gender"));
             ((TextView) findViewById(R.id.textViewProfileAbout)).setText(user.getString("user_about"));
-            Glide.with(this).load(user.getString("user_image")).k(R.drawable.profile_image).f(R.drawable.profile_image)
+            Glide.with(this).load(user.getString("user_image")).placeholder(R.drawable.profile_image).error(R.drawable.profile_image)
                     .into((ImageView) findViewById(R.id.imageViewProfileImage));
         });
     }

@@ -147,8 +147,8 @@ class UsersAdapter extends FirestorePagingAdapter {
             if (userImage != null && !"image".equals(userImage)) {
                 holder.glideManager
                         .load(userImage)
-                        .k(R.drawable.premium_shadow)
-                        .f(R.drawable.profile_image)
+                        .placeholder(R.drawable.premium_shadow)
+                        .error(R.drawable.profile_image)
                         .into(itemBinding.imageViewUsersItemUsersImage);
             } else {
                 itemBinding.imageViewUsersItemUsersImage.setImageResource(R.drawable.profile_image);

@@ -344,7 +344,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
         // Resume Glide
         if (glideManager != null) {
-            glideManager.p();
+            glideManager.resumeRequests();
         }
 
         // Load Banner Ad when returning to the fragment
@@ -361,7 +361,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
     public final void onPause() {
         super.onPause();
         if (glideManager != null) {
-            glideManager.o();
+            glideManager.pauseRequests();
         }
     }
 
