@@ -2,12 +2,6 @@
 package androidx.lifecycle;
 
 public class LifecycleRegistry extends Lifecycle {
-    public void a(LifecycleObserver observer) {
-    }
-
-    public void c(LifecycleObserver observer) {
-    }
-
     @Override
     public void addObserver(LifecycleObserver observer) {
     }

@@ -251,7 +251,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         }
 
         // Add observer to the lifecycle
-        getViewLifecycleOwner().getLifecycle().a(this);
+        getViewLifecycleOwner().getLifecycle().addObserver(this);
     }
 
     /**

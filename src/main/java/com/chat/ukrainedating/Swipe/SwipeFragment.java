@@ -272,7 +272,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         });
 
         loadUsers();
-        getViewLifecycleOwner().getLifecycle().a(this);
+        getViewLifecycleOwner().getLifecycle().addObserver(this);
     }
 
     /**
@@ -496,7 +496,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         if (usersListener != null) {
             usersListener.remove();
         }
-        getViewLifecycleOwner().getLifecycle().c(this);
+        getViewLifecycleOwner().getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
             usersLoaded = true;
         }
 
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
     }
 
     @Override
