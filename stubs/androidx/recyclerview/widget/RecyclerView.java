@@ -52,7 +52,7 @@ public class RecyclerView extends ScrollView {
 
     private void refill(Adapter next) {
         for (int i = 0; i < holders.size(); i++) {
-            adapter.p(holders.valueAt(i));
+            adapter.onViewRecycled(holders.valueAt(i));
         }
         holders.clear();
         rows.removeAllViews();
@@ -87,7 +87,7 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public void p(VH holder) {
+        public void onViewRecycled(VH holder) {
         }
 
         public final void notifyDataSetChanged() {

@@ -19,10 +19,10 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
         load();
     }
 
-    protected abstract void v(int position, VH holder, T model);
+    protected abstract void onBindViewHolder(VH holder, int position, T model);
 
     public void onBindViewHolder(VH holder, int position) {
-        v(position, holder, getItem(position));
+        onBindViewHolder(holder, position, getItem(position));
     }
 
     public T getItem(int position) {
@@ -33,19 +33,19 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
         return items.size();
     }
 
-    public void t(Consumer<LoadingState> listener) {
+    public void addLoadStateListener(Consumer<LoadingState> listener) {
         stateListeners = stateListeners.andThen(listener);
         listener.accept(state);
     }
 
-    public void u() {
+    public void refresh() {
         if (!stopped) {
             load();
             pagesListeners.forEach(Runnable::run);
         }
     }
 
-    public void q(Runnable listener) {
+    public void addOnPagesUpdatedListener(Runnable listener) {
         pagesListeners.add(listener);
         listener.run();
     }

@@ -18,7 +18,7 @@ public final class FavoriteSuccessListener implements OnSuccessListener<Void> {
     @Override
     public void onSuccess(Void result) {
         if (which == 2 && fragment.adapter != null) {
-            fragment.adapter.u();
+            fragment.adapter.refresh();
         }
     }
 }

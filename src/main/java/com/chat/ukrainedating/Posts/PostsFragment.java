@@ -110,9 +110,9 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
                 // The adapter is null until loadPosts has run, so a result that arrives before the
                 // first view is built is dropped.
                 if (adapter != null) {
-                    adapter.u();
+                    adapter.refresh();
                     PostsLoadListener listener = new PostsLoadListener(this);
-                    adapter.q(listener);
+                    adapter.addOnPagesUpdatedListener(listener);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
             // Holders are recycled, so every branch below must set each view it touches. Otherwise
             // a row keeps text, images or listeners from the post it showed before.
             @Override
-            public final void v(int position, @NonNull PostsHolder holder, @NonNull PostsClass posts) {
+            public final void onBindViewHolder(@NonNull PostsHolder holder, int position, @NonNull PostsClass posts) {
                 // Get the post details
                 if (posts != null && !posts.getPostUid().isEmpty()) {
                     // Post exists, show the post card and set its height to WRAP_CONTENT
@@ -307,8 +307,8 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
                                 .error(R.drawable.premium_shadow)
                                 .transition(DrawableTransitionOptions.withCrossFade());
 
-                        // The request is tied to holder.glide, and p() clears it when the row is
-                        // recycled, so a slow load cannot land in a reused row.
+                        // The request is tied to holder.glide, and onViewRecycled clears it when the row
+                        // is recycled, so a slow load cannot land in a reused row.
                         glideRequest.listener(new PostImageListener(holder)).into(holder.binding.imageViewPostsItemPostsImage);
                     } else {
                         holder.binding.imageViewPostsItemPostsImage.setVisibility(View.GONE);
@@ -508,14 +508,14 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
             }
 
             @Override
-            public final void p(@NonNull PostsHolder holder) {
+            public final void onViewRecycled(@NonNull PostsHolder holder) {
                 // Clear Glide requests on the holder's images
                 holder.glide.clear(holder.binding.imageViewPostsItemPostsImage);
                 holder.glide.clear(holder.binding.imageViewPostsItemPostsThumb);
             }
         };
 
-        adapter.t(new LoadStateListener(this, 2));
+        adapter.addLoadStateListener(new LoadStateListener(this, 2));
 
         // Replaces any adapter set by an earlier call, so the list always shows the latest query.
         binding.recyclerViewPostsView.setAdapter(adapter);

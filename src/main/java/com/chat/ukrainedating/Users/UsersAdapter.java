@@ -93,7 +93,7 @@ class UsersAdapter extends FirestorePagingAdapter {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // Cancelling the request keeps a late image from appearing once the holder is reused for
         // another row.
         UsersViewHolder holder = (UsersViewHolder) viewHolder;
@@ -101,7 +101,7 @@ class UsersAdapter extends FirestorePagingAdapter {
     }
 
     @Override
-    public final void v(int position, RecyclerView.ViewHolder viewHolder, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object item) {
         UsersViewHolder holder = (UsersViewHolder) viewHolder;
         UsersClass model = (UsersClass) item;
 

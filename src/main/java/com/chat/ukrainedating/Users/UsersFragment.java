@@ -241,7 +241,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
                     // RecyclerView.
                     adapter = new UsersAdapter(this, options);
 
-                    adapter.t(new com.chat.ukrainedating.Likes.LoadStateListener(this, 1));
+                    adapter.addLoadStateListener(new com.chat.ukrainedating.Likes.LoadStateListener(this, 1));
 
                     // This runs when the read completes; binding is null after onDestroyView, and
                     // the recreated view fetches again.
