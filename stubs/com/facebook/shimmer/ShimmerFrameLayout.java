@@ -10,7 +10,7 @@ public class ShimmerFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void b() {
+    public void startShimmer() {
     }
 
     public void stopShimmer() {

@@ -11,7 +11,7 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button (no animation). */
-    public void h(Object listener, boolean animate) {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

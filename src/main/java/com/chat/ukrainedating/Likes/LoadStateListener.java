@@ -42,7 +42,7 @@ public final class LoadStateListener implements Consumer<LoadingState> {
     private static void show(LoadingState state, ShimmerFrameLayout shimmer, View list, View empty, int rows) {
         if (state == LoadingState.LOADING_INITIAL) {
             shimmer.setVisibility(View.VISIBLE);
-            shimmer.b();
+            shimmer.startShimmer();
             list.setVisibility(View.GONE);
             empty.setVisibility(View.GONE);
         } else {

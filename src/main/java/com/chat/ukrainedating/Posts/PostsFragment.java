@@ -213,8 +213,8 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         binding.postsSwipeRefreshLayout.setVisibility(View.GONE);
         binding.linearLayoutPostsEmpty.setVisibility(View.GONE);
         binding.shimmerLayoutPostsContent.setVisibility(View.VISIBLE);
-        binding.fabPostsButton.h(null, true);
-        binding.shimmerLayoutPostsContent.b();
+        binding.fabPostsButton.show();
+        binding.shimmerLayoutPostsContent.startShimmer();
 
         // Refresh handling
         binding.postsSwipeRefreshLayout.setOnRefreshListener(new LambdaCallback(this, 2));

@@ -287,7 +287,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
         binding.userSwipeRefreshLayout.setVisibility(View.GONE);
         binding.linearLayoutUsersEmpty.setVisibility(View.GONE);
         binding.shimmerLayoutUsersContent.setVisibility(View.VISIBLE);
-        binding.shimmerLayoutUsersContent.b();
+        binding.shimmerLayoutUsersContent.startShimmer();
 
         // A refresh rereads the profile and rebuilds the adapter, but the spinner stops at once
         // rather than when the read finishes.
