@@ -14,32 +14,32 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 public class RippleBackground extends RelativeLayout {
-    public boolean q;
-    public AnimatorSet r = new AnimatorSet();
-    public ArrayList<a_2> u = new ArrayList<>();
+    public boolean animationRunning;
+    public AnimatorSet animatorSet = new AnimatorSet();
+    public ArrayList<RippleView> rippleViews = new ArrayList<>();
 
     public RippleBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = Math.round(64 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < 3; i++) {
-            a_2 ripple = new a_2(context);
+            RippleView ripple = new RippleView(context);
             LayoutParams params = new LayoutParams(size, size);
             params.addRule(CENTER_IN_PARENT);
             addView(ripple, params);
-            u.add(ripple);
+            rippleViews.add(ripple);
             ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(ripple,
                     PropertyValuesHolder.ofFloat(SCALE_X, 1f, 4f),
                     PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 4f),
                     PropertyValuesHolder.ofFloat(ALPHA, 1f, 0f));
             pulse.setRepeatCount(ObjectAnimator.INFINITE);
             pulse.setStartDelay(i * 1000L);
-            r.play(pulse);
+            animatorSet.play(pulse);
         }
-        r.setDuration(3000);
+        animatorSet.setDuration(3000);
     }
 
-    public class a_2 extends View {
-        public a_2(Context context) {
+    public class RippleView extends View {
+        public RippleView(Context context) {
             super(context);
             ShapeDrawable circle = new ShapeDrawable(new OvalShape());
             circle.getPaint().setColor(0x66FF4081);

@@ -190,14 +190,14 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         premiumFeaturesText = getResources().getString(R.string.billing_premium_features);
 
         // Start the ripple animation while users are loading
-        if (!binding.rippleSwipeAnimation.q) {
-            for (RippleBackground.a_2 ripple : binding.rippleSwipeAnimation.u) {
+        if (!binding.rippleSwipeAnimation.animationRunning) {
+            for (RippleBackground.RippleView ripple : binding.rippleSwipeAnimation.rippleViews) {
                 ripple.setVisibility(View.VISIBLE);
             }
 
-            binding.rippleSwipeAnimation.r.start();
+            binding.rippleSwipeAnimation.animatorSet.start();
 
-            binding.rippleSwipeAnimation.q = true;
+            binding.rippleSwipeAnimation.animationRunning = true;
         }
 
         layoutManager = new CardStackLayoutManager(getContext(), this);
@@ -282,9 +282,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         binding.linearLayoutSwipeButtons.setVisibility(View.GONE);
         binding.linearLayoutSwipeImageGroup.setVisibility(View.GONE);
         binding.linearLayoutSwipeEmptyGroup.setVisibility(View.VISIBLE);
-        if (binding.rippleSwipeAnimation.q) {
-            binding.rippleSwipeAnimation.r.end();
-            binding.rippleSwipeAnimation.q = false;
+        if (binding.rippleSwipeAnimation.animationRunning) {
+            binding.rippleSwipeAnimation.animatorSet.end();
+            binding.rippleSwipeAnimation.animationRunning = false;
         }
         binding.rippleSwipeAnimation.setVisibility(View.GONE);
     }
@@ -297,9 +297,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         binding.linearLayoutSwipeButtons.setVisibility(View.VISIBLE);
         binding.linearLayoutSwipeImageGroup.setVisibility(View.VISIBLE);
         binding.linearLayoutSwipeEmptyGroup.setVisibility(View.GONE);
-        if (binding.rippleSwipeAnimation.q) {
-            binding.rippleSwipeAnimation.r.end();
-            binding.rippleSwipeAnimation.q = false;
+        if (binding.rippleSwipeAnimation.animationRunning) {
+            binding.rippleSwipeAnimation.animatorSet.end();
+            binding.rippleSwipeAnimation.animationRunning = false;
         }
         binding.rippleSwipeAnimation.setVisibility(View.GONE);
     }

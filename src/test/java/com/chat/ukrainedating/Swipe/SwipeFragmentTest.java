@@ -97,7 +97,7 @@ public class SwipeFragmentTest extends AppTest {
         FirebaseAuth.getInstance().currentUser = null;
         SwipeFragment fragment = open(R.id.buttonSwipe);
         assertTrue(fragment.users.isEmpty());
-        assertTrue(fragment.binding.rippleSwipeAnimation.q);
+        assertTrue(fragment.binding.rippleSwipeAnimation.animationRunning);
         assertEquals(View.GONE, fragment.binding.linearLayoutSwipeButtons.getVisibility());
     }
 }
