@@ -3,10 +3,9 @@ package com.yuyakaido.android.cardstackview;
 
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
-import cardstack.CardStackListener;
 
 public class CardStackLayoutManager extends RecyclerView.LayoutManager {
-    public final CardStackSetting r_2 = new CardStackSetting();
+    public final CardStackSetting setting = new CardStackSetting();
     final CardStackListener listener;
     int topPosition;
 

@@ -2,8 +2,6 @@
 package com.yuyakaido.android.cardstackview;
 
 import java.util.List;
-import cardstack.Direction;
-import cardstack.SwipeAnimationSetting;
 
 public class CardStackSetting {
     public int stackFrom, visibleCount, swipeableMethod;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
-import cardstack.Direction;
 
 public class CardStackView extends RecyclerView {
     private boolean swiping;
@@ -30,8 +29,8 @@ public class CardStackView extends RecyclerView {
         }
     }
 
-    public void f0() {
-        swipe(manager().r_2.swipeAnimationSetting.direction);
+    public void swipe() {
+        swipe(manager().setting.swipeAnimationSetting.direction);
     }
 
     public void rewind() {
@@ -76,7 +75,7 @@ public class CardStackView extends RecyclerView {
             boolean sideways = Math.abs(dx) >= Math.abs(dy);
             Direction direction = sideways ? (dx < 0 ? Direction.Left : Direction.Right) : Direction.Top;
             float moved = sideways ? Math.abs(dx) / getWidth() : -dy / getHeight();
-            if (moved > manager().r_2.swipeThreshold && manager().r_2.directions.contains(direction)) {
+            if (moved > manager().setting.swipeThreshold && manager().setting.directions.contains(direction)) {
                 swipe(direction);
             } else {
                 manager().listener.onCardCanceled();

@@ -32,13 +32,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.skyfishjy.library.RippleBackground;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.CardStackView;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import cardstack.CardStackListener;
-import cardstack.Direction;
-import cardstack.SwipeAnimationSetting;
 
 import databinding.SwipeFragmentBinding;
 
@@ -202,20 +201,20 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
         layoutManager = new CardStackLayoutManager(getContext(), this);
         binding.cardStackViewNavigationSwipe.setLayoutManager(layoutManager);
-        layoutManager.r_2.stackFrom = 1;
+        layoutManager.setting.stackFrom = 1;
         // Two cards are visible, and the card behind is drawn at 95% scale. A swipe counts past
         // the 0.2 threshold, and cards tilt at most 30 degrees.
-        layoutManager.r_2.visibleCount = 2;
-        layoutManager.r_2.scaleInterval = 0.95f;
-        layoutManager.r_2.swipeThreshold = 0.2f;
-        layoutManager.r_2.maxDegree = 30.0f;
+        layoutManager.setting.visibleCount = 2;
+        layoutManager.setting.scaleInterval = 0.95f;
+        layoutManager.setting.swipeThreshold = 0.2f;
+        layoutManager.setting.maxDegree = 30.0f;
         // Top is allowed as well as Left and Right, so an upward swipe goes down the super-like
         // branch of onCardSwiped.
         List<Direction> directionLeftAndRight = Arrays.asList(Direction.Top, Direction.Left, Direction.Right);
-        layoutManager.r_2.directions = directionLeftAndRight;
-        layoutManager.r_2.swipeableMethod = 2;
-        layoutManager.r_2.canScrollHorizontal = true;
-        layoutManager.r_2.canScrollVertical = true;
+        layoutManager.setting.directions = directionLeftAndRight;
+        layoutManager.setting.swipeableMethod = 2;
+        layoutManager.setting.canScrollHorizontal = true;
+        layoutManager.setting.canScrollVertical = true;
 
         // Each button acts only when currentPosition points inside users. It sets the direction,
         // with a 500 ms accelerating animation, before starting the swipe, so onCardSwiped handles
@@ -224,9 +223,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
                     SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Left, 500, new AccelerateInterpolator());
-                    layoutManager.r_2.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = setting;
 
-                    binding.cardStackViewNavigationSwipe.f0();
+                    binding.cardStackViewNavigationSwipe.swipe();
                 }
             }
         });
@@ -235,9 +234,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
                     SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Right, 500, new AccelerateInterpolator());
-                    layoutManager.r_2.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = setting;
 
-                    binding.cardStackViewNavigationSwipe.f0();
+                    binding.cardStackViewNavigationSwipe.swipe();
                 }
             }
         });
@@ -246,9 +245,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
                     SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
-                    layoutManager.r_2.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = setting;
 
-                    binding.cardStackViewNavigationSwipe.f0();
+                    binding.cardStackViewNavigationSwipe.swipe();
                 }
             }
         });
@@ -394,9 +393,9 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
                         return;
                     }
                     SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
-                    layoutManager.r_2.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = setting;
 
-                    binding.cardStackViewNavigationSwipe.f0();
+                    binding.cardStackViewNavigationSwipe.swipe();
                 });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the card stack library's SwipeAnimationSetting.
-package cardstack;
+package com.yuyakaido.android.cardstackview;
 
 import android.view.animation.Interpolator;
 

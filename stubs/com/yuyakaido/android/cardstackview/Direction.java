@@ -1,5 +1,5 @@
 // Stand-in for the card stack library's Direction.
-package cardstack;
+package com.yuyakaido.android.cardstackview;
 
 public enum Direction {
     Left, Right, Top

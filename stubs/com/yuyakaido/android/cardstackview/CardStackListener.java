@@ -1,5 +1,5 @@
 // Stand-in for the card stack library's CardStackListener.
-package cardstack;
+package com.yuyakaido.android.cardstackview;
 
 public interface CardStackListener {
     void onCardDragging();
