@@ -82,37 +82,37 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         // id is set before each lookup, so if that view is missing, the exception below names
         // exactly that resource.
         int id = R.id.cardStackViewNavigationSwipe;
-        CardStackView swipeCardStackView = (CardStackView) ViewBindings.findChildViewById(root, R.id.cardStackViewNavigationSwipe);
+        CardStackView swipeCardStackView = ViewBindings.findChildViewById(root, R.id.cardStackViewNavigationSwipe);
         if (swipeCardStackView != null) {
             id = R.id.imageRippleSwipeUser;
-            CircleImageView imageRippleUser = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageRippleSwipeUser);
+            CircleImageView imageRippleUser = ViewBindings.findChildViewById(root, R.id.imageRippleSwipeUser);
             if (imageRippleUser != null) {
                 id = R.id.imageViewProfileViewLovesBoost;
-                CircleImageView imageViewProfileViewLovesBoost = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesBoost);
+                CircleImageView imageViewProfileViewLovesBoost = ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesBoost);
                 if (imageViewProfileViewLovesBoost != null) {
                     id = R.id.imageViewProfileViewLovesLike;
-                    CircleImageView imageViewProfileViewLovesLike = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesLike);
+                    CircleImageView imageViewProfileViewLovesLike = ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesLike);
                     if (imageViewProfileViewLovesLike != null) {
                         id = R.id.imageViewProfileViewLovesNope;
-                        CircleImageView imageViewProfileViewLovesNope = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesNope);
+                        CircleImageView imageViewProfileViewLovesNope = ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesNope);
                         if (imageViewProfileViewLovesNope != null) {
                             id = R.id.imageViewProfileViewLovesSuper;
-                            CircleImageView imageViewProfileViewLovesSuper = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesSuper);
+                            CircleImageView imageViewProfileViewLovesSuper = ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesSuper);
                             if (imageViewProfileViewLovesSuper != null) {
                                 id = R.id.imageViewProfileViewLovesUndo;
-                                CircleImageView imageViewProfileViewLovesUndo = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesUndo);
+                                CircleImageView imageViewProfileViewLovesUndo = ViewBindings.findChildViewById(root, R.id.imageViewProfileViewLovesUndo);
                                 if (imageViewProfileViewLovesUndo != null) {
                                     id = R.id.linearLayoutSwipeButtons;
-                                    LinearLayout linearLayoutSwipeButtons = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeButtons);
+                                    LinearLayout linearLayoutSwipeButtons = ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeButtons);
                                     if (linearLayoutSwipeButtons != null) {
                                         id = R.id.linearLayoutSwipeEmptyGroup;
-                                        LinearLayout linearLayoutSwipeEmptyGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeEmptyGroup);
+                                        LinearLayout linearLayoutSwipeEmptyGroup = ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeEmptyGroup);
                                         if (linearLayoutSwipeEmptyGroup != null) {
                                             id = R.id.linearLayoutSwipeImageGroup;
-                                            LinearLayout linearLayoutSwipeImageGroup = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeImageGroup);
+                                            LinearLayout linearLayoutSwipeImageGroup = ViewBindings.findChildViewById(root, R.id.linearLayoutSwipeImageGroup);
                                             if (linearLayoutSwipeImageGroup != null) {
                                                 id = R.id.rippleSwipeAnimation;
-                                                RippleBackground rippleSwipeAnimation = (RippleBackground) ViewBindings.findChildViewById(root, R.id.rippleSwipeAnimation);
+                                                RippleBackground rippleSwipeAnimation = ViewBindings.findChildViewById(root, R.id.rippleSwipeAnimation);
                                                 if (rippleSwipeAnimation != null) {
                                                     // The binding is built only after all eleven child
                                                     // views are found. The root is cast to DrawerLayout,
@@ -210,8 +210,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         layoutManager.setting.maxDegree = 30.0f;
         // Top is allowed as well as Left and Right, so an upward swipe goes down the super-like
         // branch of onCardSwiped.
-        List<Direction> directionLeftAndRight = Arrays.asList(Direction.Top, Direction.Left, Direction.Right);
-        layoutManager.setting.directions = directionLeftAndRight;
+        layoutManager.setting.directions = Arrays.asList(Direction.Top, Direction.Left, Direction.Right);
         layoutManager.setting.swipeableMethod = 2;
         layoutManager.setting.canScrollHorizontal = true;
         layoutManager.setting.canScrollVertical = true;
@@ -219,33 +218,30 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
         // Each button acts only when currentPosition points inside users. It sets the direction,
         // with a 500 ms accelerating animation, before starting the swipe, so onCardSwiped handles
         // a button press the same way as a hand swipe in that direction.
-        binding.imageViewProfileViewLovesNope.setOnClickListener(view1 -> {
+        binding.imageViewProfileViewLovesNope.setOnClickListener(v -> {
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
-                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Left, 500, new AccelerateInterpolator());
-                    layoutManager.setting.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Left, 500, new AccelerateInterpolator());
 
                     binding.cardStackViewNavigationSwipe.swipe();
                 }
             }
         });
 
-        binding.imageViewProfileViewLovesLike.setOnClickListener(view12 -> {
+        binding.imageViewProfileViewLovesLike.setOnClickListener(v -> {
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
-                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Right, 500, new AccelerateInterpolator());
-                    layoutManager.setting.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Right, 500, new AccelerateInterpolator());
 
                     binding.cardStackViewNavigationSwipe.swipe();
                 }
             }
         });
 
-        binding.imageViewProfileViewLovesSuper.setOnClickListener(view13 -> {
+        binding.imageViewProfileViewLovesSuper.setOnClickListener(v -> {
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
-                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
-                    layoutManager.setting.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
 
                     binding.cardStackViewNavigationSwipe.swipe();
                 }
@@ -254,18 +250,18 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
         // onCardRewound does nothing, so currentPosition changes again only when onCardAppeared
         // fires.
-        binding.imageViewProfileViewLovesUndo.setOnClickListener(view14 -> {
+        binding.imageViewProfileViewLovesUndo.setOnClickListener(v -> {
             binding.cardStackViewNavigationSwipe.rewind();
         });
 
         // Boost looks up the uid of the top card and hands it to checkLikeStatus, which ends in an
         // upward swipe.
-        binding.imageViewProfileViewLovesBoost.setOnClickListener(view15 -> {
+        binding.imageViewProfileViewLovesBoost.setOnClickListener(v -> {
             if (users.size() > ZERO) {
                 if (currentPosition < users.size()) {
-                    String currentUserUid = users.get(currentPosition).getUser_uid();
+                    String cardUserUid = users.get(currentPosition).getUser_uid();
 
-                    checkLikeStatus(currentUserUid);
+                    checkLikeStatus(cardUserUid);
                 }
             }
         });
@@ -386,14 +382,13 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
      * Only a successful read leads anywhere. The snapshot's contents are not inspected, and any
      * success starts an upward swipe.
      */
-    public final void checkLikeStatus(String currentUserUid) {
+    public final void checkLikeStatus(String cardUserUid) {
         firestore.collection("users").document(currentUserId).collection("likes")
-                .document(currentUserUid).get().addOnSuccessListener(documentSnapshot -> {
+                .document(cardUserUid).get().addOnSuccessListener(documentSnapshot -> {
                     if (binding == null) {
                         return;
                     }
-                    SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
-                    layoutManager.setting.swipeAnimationSetting = setting;
+                    layoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Top, 500, new AccelerateInterpolator());
 
                     binding.cardStackViewNavigationSwipe.swipe();
                 });
@@ -405,15 +400,15 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
      * leaves out.
      */
     public final void superLike() {
-        String currentUserUid = users.get(currentPosition).getUser_uid();
+        String cardUserUid = users.get(currentPosition).getUser_uid();
 
-        HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
+        HashMap<String, Object> loves = e_2.g("user_loves", cardUserUid);
         loves.put("user_loved", Timestamp.now());
         loves.put("user_super", "yes");
         // The success callback is empty, so the outcome of the write is not acted on.
-        firestore.collection("users").document(currentUserId).collection("loves").document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
+        firestore.collection("users").document(currentUserId).collection("loves").document(cardUserUid).set(loves).addOnSuccessListener(aVoid -> {
         });
-        firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(currentUserUid));
+        firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(cardUserUid));
     }
 
     @Override
@@ -427,30 +422,30 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
         if (direction == Direction.Right) {
 
-            String currentUserUid = users.get(currentPosition).getUser_uid();
+            String cardUserUid = users.get(currentPosition).getUser_uid();
 
             // Right swipes write the same shape as superLike, but with user_super "no".
-            HashMap<String, Object> loves = e_2.g("user_loves", currentUserUid);
+            HashMap<String, Object> loves = e_2.g("user_loves", cardUserUid);
             loves.put("user_loved", Timestamp.now());
             loves.put("user_super", "no");
 
             firestore.collection("users").document(currentUserId).collection("loves")
-                    .document(currentUserUid).set(loves).addOnSuccessListener(aVoid -> {
+                    .document(cardUserUid).set(loves).addOnSuccessListener(aVoid -> {
 
                     });
-            firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(currentUserUid));
+            firestore.collection("users").document(currentUserId).update("user_loves", FieldValue.arrayUnion(cardUserUid));
 
         } else if (direction == Direction.Left) {
 
-            String currentUserUid = users.get(currentPosition).getUser_uid();
+            String cardUserUid = users.get(currentPosition).getUser_uid();
 
-            HashMap<String, Object> nopes = e_2.g("user_nopes", currentUserUid);
+            HashMap<String, Object> nopes = e_2.g("user_nopes", cardUserUid);
             nopes.put("user_noped", Timestamp.now());
 
             // No listener is attached, so the outcome of the nope write is not observed.
             firestore.collection("users").document(currentUserId).collection("nopes")
-                    .document(currentUserUid).set(nopes);
-            firestore.collection("users").document(currentUserId).update("user_nopes", FieldValue.arrayUnion(currentUserUid));
+                    .document(cardUserUid).set(nopes);
+            firestore.collection("users").document(currentUserId).update("user_nopes", FieldValue.arrayUnion(cardUserUid));
 
         } else if (direction == Direction.Top) {
 
