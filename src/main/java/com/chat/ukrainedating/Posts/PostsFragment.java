@@ -177,8 +177,7 @@ public class PostsFragment extends Fragment implements LifecycleObserver {
         // AdManager.adView is static and shared. A banner is requested again on every resume, and
         // when it was never set up the request is only logged.
         if (AdManager.adView != null) {
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            AdManager.adView.loadAd(adRequest); // Load the ad
+            AdManager.adView.loadAd(new AdRequest.Builder().build()); // Load the ad
         } else {
             Log.e("AdManager", "AdView is not initialized");
         }

@@ -319,7 +319,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
                                 if (documentSnapshot.contains("user_nopes")) {
                                     // A field that is present but not a list gives an empty list.
                                     userIds = (documentSnapshot.get("user_nopes") instanceof List) ? new ArrayList<>((List<String>) documentSnapshot.get("user_nopes")) : new ArrayList();
-                                    if (userIds.size() > 0) {
+                                    if (userIds.size() > ZERO) {
                                         if (userIds.contains("demoUserWhenZero")) {
                                             userIds.remove("demoUserWhenZero");
                                         }
@@ -328,7 +328,7 @@ public class SwipeFragment extends Fragment implements CardStackListener, Lifecy
 
                                 if (documentSnapshot.contains("user_loves")) {
                                     userIds.addAll((documentSnapshot.get("user_loves") instanceof List) ? (List<String>) documentSnapshot.get("user_loves") : new ArrayList());
-                                    if (userIds.size() > 0) {
+                                    if (userIds.size() > ZERO) {
                                         if (userIds.contains("demoUserWhenZero")) {
                                             userIds.remove("demoUserWhenZero");
                                         }

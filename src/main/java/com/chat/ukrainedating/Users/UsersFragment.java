@@ -38,7 +38,6 @@ import databinding.UsersFragmentBinding;
 import errors.ErrorConsumer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -301,13 +300,11 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
                 Log.e("UsersFragment", "FirebaseFirestore or currentUser is null or empty");
             } else {
                 // Run the background task and keep its observer in disposables
-                UsersSource source = new UsersSource(this);
-                Single subscribed = new SingleFromCallable<>(source).subscribeOn(Schedulers.io());
-                Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                Single observed = new SingleObserveOn<>(subscribed, mainScheduler);
-                callbacks.HostCallback hostCallback = new callbacks.HostCallback(this, 9);
-                ErrorConsumer errorConsumer = new ErrorConsumer(4);
-                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(hostCallback, errorConsumer);
+                Single observed = new SingleObserveOn<>(
+                        new SingleFromCallable<>(new UsersSource(this)).subscribeOn(Schedulers.io()),
+                        AndroidSchedulers.mainThread());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new callbacks.HostCallback(this, 9),
+                        new ErrorConsumer(4));
                 observed.subscribe(observer);
                 disposables.add(observer);
             }
@@ -349,9 +346,7 @@ public class UsersFragment extends Fragment implements LifecycleObserver {
 
         // Load Banner Ad when returning to the fragment
         if (AdManager.adView != null) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
-            AdManager.adView.loadAd(adRequest);
+            AdManager.adView.loadAd(new AdRequest.Builder().build());
         } else {
             Log.e("AdManager", "AdView is not initialized");
         }
